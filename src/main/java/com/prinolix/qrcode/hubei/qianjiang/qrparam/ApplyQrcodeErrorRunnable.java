@@ -1,0 +1,17 @@
+package com.prinolix.qrcode.hubei.qianjiang.qrparam;
+
+class ApplyQrcodeErrorRunnable implements Runnable {
+    final ConsumeDetailObserver observer;
+    final Throwable error;
+
+    ApplyQrcodeErrorRunnable(ConsumeDetailObserver observer, Throwable error) {
+        this.observer = observer;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        // Reports consume detail errors to onConsumeDetailError. The message may be null.
+        observer.owner.owner.callback.onConsumeDetailError(error.getMessage());
+    }
+}

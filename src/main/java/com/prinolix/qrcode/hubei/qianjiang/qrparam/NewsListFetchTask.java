@@ -1,0 +1,21 @@
+package com.prinolix.qrcode.hubei.qianjiang.qrparam;
+
+import com.valteren.whpe.qrcode.QrcodeRequest;
+import com.valteren.whpe.qrcode.bean.request.Head;
+import com.valteren.whpe.qrcode.bean.request.QueryNewsListRequestBody;
+
+class NewsListFetchTask implements Runnable {
+    final NewsListRequester owner;
+    final Head head;
+    final QueryNewsListRequestBody body;
+
+    NewsListFetchTask(NewsListRequester newslistrequester,Head head,QueryNewsListRequestBody queryNewsListRequestBody) {
+        this.owner = newslistrequester;
+        this.head = head;
+        this.body = queryNewsListRequestBody;
+    }
+    @Override
+    public void run() {
+        QrcodeRequest.Companion.getInstance("https://qrcode.example/AppServer/").queryNewsList(head,body).subscribe(new NewsListObserver(this));
+    }
+}

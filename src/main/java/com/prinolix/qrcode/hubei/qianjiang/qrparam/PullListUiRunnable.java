@@ -1,0 +1,20 @@
+package com.prinolix.qrcode.hubei.qianjiang.qrparam;
+
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
+
+import java.util.ArrayList;
+
+class PullListUiRunnable implements Runnable {
+    final PullQrcodeObserver owner;
+    final String payload;
+
+    PullListUiRunnable(PullQrcodeObserver pullqrcodeobserver,String s) {
+        this.owner = pullqrcodeobserver;
+        this.payload = s;
+    }
+    @Override
+    public void run() {
+        ArrayList<String> records = JsonUtils.parseResponse(this.payload);
+        this.owner.outer.owner.callback.onPullList(records);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prinolix.qrcode.hubei.qianjiang.qrparam;
+
+import com.valteren.whpe.qrcode.QrcodeRequest;
+import com.valteren.whpe.qrcode.bean.request.Head;
+import com.valteren.whpe.qrcode.bean.request.PullQrcodeRequestBody;
+
+class PullQrcodeTask implements Runnable {
+    final PullQrcodeRequester owner;
+    final Head head;
+    final PullQrcodeRequestBody body;
+
+    PullQrcodeTask(PullQrcodeRequester pullqrcoderequester,Head head,PullQrcodeRequestBody pullQrcodeRequestBody) {
+        this.owner = pullqrcoderequester;
+        this.head = head;
+        this.body = pullQrcodeRequestBody;
+    }
+    @Override
+    public void run() {
+        QrcodeRequest.Companion.getInstance("https://qrcode.example/AppServer/").pullQrcode(head,body).subscribe(new PullQrcodeObserver(this));
+    }
+}

@@ -1,0 +1,114 @@
+package com.valteren.whpe.seniorscardrefund
+
+import com.valteren.whpe.seniorscardrefund.bean.QueryBean
+import com.valteren.whpe.seniorscardrefund.bean.CardInfo
+import com.valteren.whpe.seniorscardrefund.bean.ChargeRecord
+
+import io.reactivex.Observable
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+class Request
+private constructor(baseurl: String = "http://192.168.3.33:8080/GJCard/cardManage/") {
+    var baseurl: String = baseurl
+    companion object {
+        private var defaulturl: String = "http://192.168.3.33:8080/GJCard/cardManage/"
+        private var mInstance: Request? = null
+        private var TIMEOUT:Long = 20
+        fun getInstance(url: String): Request {
+            if (mInstance == null) {
+                synchronized(this) {
+                    if (mInstance == null) {
+                        mInstance = Request(url)
+                    }
+                }
+            }
+            return mInstance!!
+        }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            getInstance(defaulturl).queryRefundByCard("5070000000000001","110101190001010011")
+                    .subscribe(
+                            {t -> print("${t?.desc}***${t?.name}***${t?.deductionLargessMoney}")},
+                            {print(it.localizedMessage)}
+                    )
+        }
+
+    }
+
+    private val service: SeniorsCardRefundService
+
+    init {
+        val client = OkHttpClient.Builder()
+                .readTimeout(TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT, TimeUnit.SECONDS)
+                .connectTimeout(TIMEOUT, TimeUnit.SECONDS)
+                .addNetworkInterceptor(MyHttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .build()
+
+        service = Retrofit.Builder()
+                .baseUrl(baseurl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(SeniorsCardRefundService::class.java)
+    }
+
+    internal fun identityVerify(publishCardNo:String, id:String) =service.idVerify(publishCardNo,id)
+
+    internal fun queryRefund(publishCardNo:String) = service.queryRefund(publishCardNo)
+
+    fun queryRefundByCard(publishCardNo:String, id:String):Observable<QueryBean> {
+        val bean = QueryBean()
+        val observable = Observable.create<QueryBean> { emitter ->
+            identityVerify(publishCardNo,id).subscribe ({ ack ->
+                if(ack?.success == true) {
+                    queryRefund(publishCardNo).subscribe ({ refundAck ->
+                        val cardInfo = refundAck?.cardInfo ?: CardInfo()
+                        if(cardInfo.isRefunded == 1) {
+                            bean.desc = "当前卡号已经退过余额,不允许重复退款"
+                            bean.isRefunded = true
+                            bean.isSuccess = true
+                            emitter.onNext(bean)
+                        } else {
+                            bean.isSuccess = true
+                            bean.desc = "查询成功"
+                            bean.isRefunded = false
+                            bean.id = cardInfo.id
+                            bean.publishCardNo = cardInfo.publishCardNo
+                            bean.name = cardInfo.name
+                            val refundMoney = refundAck?.refundMoney ?: 0.0
+                            bean.refundMoney = (refundMoney * 100).toInt()
+
+                            val chargeRecordList = refundAck?.chargeRecordList ?: ArrayList<ChargeRecord>()
+                            if (chargeRecordList.isNotEmpty()) {
+                                val tymo0 = chargeRecordList.first().totalBalance
+                                val yemo0 = chargeRecordList.first().chargeBalance
+                                bean.deductionLargessMoney = (tymo0 * 100).toInt() - (yemo0 * 100).toInt()
+
+                            }
+                            emitter.onNext(bean)
+                        }
+                    }) { e -> emitter.onError(e) }
+                } else {
+                    val message = ack?.message ?: "请求失败"
+                    bean.desc=message
+                    bean.isSuccess = false
+                    emitter.onNext(bean)
+                }
+            }) { e -> emitter.onError(e) }
+        }
+
+        return observable
+    }
+
+    fun refund(publishCardNo:String,bankCardNo:String) =service.refund(publishCardNo,bankCardNo)
+}
