@@ -1,5 +1,6 @@
 package com.valteren.whpe.seniorscardrefund
 
+import com.prinolix.qrcode.hubei.qianjiang.util.ServerSetting
 import com.valteren.whpe.seniorscardrefund.bean.QueryBean
 import com.valteren.whpe.seniorscardrefund.bean.CardInfo
 import com.valteren.whpe.seniorscardrefund.bean.ChargeRecord
@@ -17,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class Request
 private constructor(baseurl: String = "http://192.168.3.33:8080/GJCard/cardManage/") {
-    var baseurl: String = baseurl
+    var baseurl: String = ServerSetting.apply(baseurl)
     companion object {
         private var defaulturl: String = "http://192.168.3.33:8080/GJCard/cardManage/"
         private var mInstance: Request? = null
@@ -35,6 +36,7 @@ private constructor(baseurl: String = "http://192.168.3.33:8080/GJCard/cardManag
 
         @JvmStatic
         fun main(args: Array<String>) {
+            if (System.getProperty(ServerSetting.PROPERTY) == null) return print("set -D${ServerSetting.PROPERTY}")
             getInstance(defaulturl).queryRefundByCard("5070000000000001","110101190001010011")
                     .subscribe(
                             {t -> print("${t?.desc}***${t?.name}***${t?.deductionLargessMoney}")},

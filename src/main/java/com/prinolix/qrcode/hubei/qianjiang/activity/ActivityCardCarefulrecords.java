@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.prinolix.qrcode.hubei.qianjiang.R;
 import com.prinolix.qrcode.hubei.qianjiang.bigtools.CommUtils;
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.action.QueryCardCarefulAction;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.QueryCardCarefulBean;
 import com.prinolix.qrcode.hubei.qianjiang.parent.BaseRecyclerAdapter;
@@ -132,7 +132,7 @@ public class ActivityCardCarefulrecords extends NormalTitleActivity implements Q
         // Reply layout: index 0 is the result code and index 2 is the JSON body.
         String code = rsp.get(0);
         if (code.equals("01")) {
-            QueryCardCarefulBean bean = JsonComomUtils.parseJsonToBean(rsp.get(2), QueryCardCarefulBean.class);
+            QueryCardCarefulBean bean = JsonUtils.parseJsonToBean(rsp.get(2), QueryCardCarefulBean.class);
             mList.addAll(bean.getReviewList());
             mAdapter.setNewData(mList);
             showEmptyView(mList, mAdapter, mRefreshLayout);

@@ -14,11 +14,11 @@ import com.prinolix.qrcode.hubei.qianjiang.fragment.FrgCardCareful;
 import com.prinolix.qrcode.hubei.qianjiang.fragment.FrgCardCarefulPay;
 import com.prinolix.qrcode.hubei.qianjiang.fragment.FrgCardCarefulSuccess;
 import com.prinolix.qrcode.hubei.qianjiang.fragment.FrgStudentCardCareful;
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
-import com.prinolix.qrcode.hubei.qianjiang.net.action.QueryOrderPayAction;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.GetOrderPayBean;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.parent.NormalTitleActivity;
+import com.prinolix.qrcode.hubei.qianjiang.qrparam.OrderQuery;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Hosts the annual review flow in fl_content, one fragment per step. frg_mark records which step
  * is showing, and the payment-return checks compare against it.
  */
-public class ActivityCardCheck extends NormalTitleActivity implements QueryOrderPayAction.Inter_Queryorderpayinfo {
+public class ActivityCardCheck extends NormalTitleActivity implements OrderQuery.OrderQueryCallback {
 
     public LoadQrcodeParamBean loadQrcodeParamBean = new LoadQrcodeParamBean();
     public String rechargemoney = "";
@@ -49,7 +49,7 @@ public class ActivityCardCheck extends NormalTitleActivity implements QueryOrder
     @Override
     protected void beforeLayout() {
         super.beforeLayout();
-        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
+        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonUtils.fromJson(sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
         // A missing or unknown card type gets the old-card title and the non-student form.
         cardType = getIntent().getStringExtra("cardType");
     }
@@ -186,14 +186,14 @@ public class ActivityCardCheck extends NormalTitleActivity implements QueryOrder
         // Skipped while a progress indicator is already showing.
         if (!progressIsShow()) {
             showProgress();
-            QueryOrderPayAction queryOrderPayAction = new QueryOrderPayAction(ActivityCardCheck.this, ActivityCardCheck.this);
-            queryOrderPayAction.sendAction("gateway", "merchantOrderNo", merchantOderNo);
+            OrderQuery queryOrderPayAction = new OrderQuery(ActivityCardCheck.this, ActivityCardCheck.this);
+            queryOrderPayAction.queryOrder("gateway", "merchantOrderNo", merchantOderNo);
         }
     }
 
 
     @Override
-    public void onQueryorderpaySucces(ArrayList<String> rsp) {
+    public void onOrdersLoaded(ArrayList<String> rsp) {
         // The order number is cleared on every reply, so a later onStart or result sends a query
         // with an empty number.
         merchantOderNo = "";
@@ -203,7 +203,7 @@ public class ActivityCardCheck extends NormalTitleActivity implements QueryOrder
             if (code.equals("01")) {
 
                 GetOrderPayBean getOrderPayBean = new GetOrderPayBean();
-                getOrderPayBean = (GetOrderPayBean) JsonComomUtils.parseAllInfo(rsp.get(2), getOrderPayBean);
+                getOrderPayBean = (GetOrderPayBean) JsonUtils.fromJson(rsp.get(2), getOrderPayBean);
                 // An empty order list is treated as a failure. More than one match shows the
                 // exception dialog. Exactly one match uses its status.
                 if (getOrderPayBean.getOrderList().size() == 0) {
@@ -226,7 +226,7 @@ public class ActivityCardCheck extends NormalTitleActivity implements QueryOrder
     }
 
     @Override
-    public void onQueryorderpayFaild(String result) {
+    public void onOrderError(String result) {
         merchantOderNo = "";
         dissmissProgress();
         showExceptionAlertDialog(result);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ClickUtils;
 import com.prinolix.qrcode.hubei.qianjiang.R;
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.parent.NormalTitleActivity;
 import com.prinolix.qrcode.hubei.qianjiang.utils.IntentUtils;
@@ -30,7 +30,7 @@ public class ActivityCareful extends NormalTitleActivity implements View.OnClick
     @Override
     protected void beforeLayout() {
         super.beforeLayout();
-        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
+        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonUtils.fromJson(sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
     }
 
     @Override

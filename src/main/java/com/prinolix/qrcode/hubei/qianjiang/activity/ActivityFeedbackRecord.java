@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.prinolix.qrcode.hubei.qianjiang.R;
 import com.prinolix.qrcode.hubei.qianjiang.bigtools.CommUtils;
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.action.MessageOnlineAction;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.Suggest;
 import com.prinolix.qrcode.hubei.qianjiang.parent.BaseRecyclerAdapter;
@@ -108,7 +108,7 @@ public class ActivityFeedbackRecord extends NormalTitleActivity {
                 String retCode = arrayList.get(0);
                 if(retCode.equals("01")){
                     // Index 0 holds the return code and index 2 the JSON payload.
-                    Suggest bean = JsonComomUtils.parseJsonToBean(arrayList.get(2),Suggest.class);
+                    Suggest bean = JsonUtils.parseJsonToBean(arrayList.get(2),Suggest.class);
                     if (bean!=null){
                         List<Suggest.SuggestInfoBean> suggestInfo = bean.getSuggestInfo();
                         if (CommUtils.isListNotNull(suggestInfo)){

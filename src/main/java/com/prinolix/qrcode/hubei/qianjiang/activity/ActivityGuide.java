@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinolix.qrcode.hubei.qianjiang.R;
-import com.prinolix.qrcode.hubei.qianjiang.utils.DrawableUtil;
+import com.prinolix.qrcode.hubei.qianjiang.util.DrawableUtil;
 import com.prinolix.qrcode.hubei.qianjiang.parent.SpecialActivity;
 
 /**
@@ -53,6 +53,7 @@ public class ActivityGuide extends SpecialActivity {
      * last index only while guideImages holds three drawables.
      */
     class GuidePagerAdapter extends PagerAdapter {
+        final ActivityGuide activity = ActivityGuide.this;
 
         @Override
         public int getCount() {
@@ -83,7 +84,7 @@ public class ActivityGuide extends SpecialActivity {
             if (position == 2) tv_into.setVisibility(View.VISIBLE);
             else
                 tv_into.setVisibility(View.GONE);
-            tv_into.setOnClickListener(new GuideClickListener(this));
+            tv_into.setOnClickListener(new GuideMainClickListener(this));
             return view;
         }
     }

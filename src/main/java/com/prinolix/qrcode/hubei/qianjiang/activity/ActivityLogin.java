@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.prinolix.qrcode.hubei.qianjiang.R;
 import com.prinolix.qrcode.hubei.qianjiang.utils.PhoneUtil;
-import com.prinolix.qrcode.hubei.qianjiang.utils.ToastUtil;
+import com.prinolix.qrcode.hubei.qianjiang.bigtools.ToastUtils;
 import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoginBean;
 import com.prinolix.qrcode.hubei.qianjiang.parent.ParentActivity;
@@ -98,15 +98,15 @@ public class ActivityLogin extends ParentActivity implements View.OnClickListene
             // its toast and returns, so no request is sent.
             if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(verifyCode)) {
                 //手机号、验证码不能为空
-                ToastUtil.showToast(this, getString(R.string.login_promt_notinputinfo));
+                ToastUtils.showToast(this, getString(R.string.login_promt_notinputinfo));
                 return;
             } else if (!PhoneUtil.isMobileNumber(phoneNumber)) {
                 //手机号格式错误
-                ToastUtil.showToast(this, getString(R.string.login_promt_phoneform_error));
+                ToastUtils.showToast(this, getString(R.string.login_promt_phoneform_error));
                 return;
             } else if (verifyCode.length() != 6) {
                 //验证码格式错误
-                ToastUtil.showToast(this, getString(R.string.login_promt_vertifyform_error));
+                ToastUtils.showToast(this, getString(R.string.login_promt_vertifyform_error));
                 return;
             } else {
                 //发送请求
@@ -117,11 +117,11 @@ public class ActivityLogin extends ParentActivity implements View.OnClickListene
             //判断手机号
             if (TextUtils.isEmpty(phoneNumber)) {
                 //发出提示-手机号不能为空
-                ToastUtil.showToast(this, getString(R.string.login_promt_notinputphone));
+                ToastUtils.showToast(this, getString(R.string.login_promt_notinputphone));
                 return;
             } else if (!PhoneUtil.isMobileNumber(phoneNumber)) {
                 //发出提示-手机号格式错误
-                ToastUtil.showToast(this, getString(R.string.login_promt_phoneform_error));
+                ToastUtils.showToast(this, getString(R.string.login_promt_phoneform_error));
                 return;
             }
             //发送短信请求
@@ -139,7 +139,7 @@ public class ActivityLogin extends ParentActivity implements View.OnClickListene
     @Override
     public void onSmsError(String message) {
         dissmissProgress();
-        ToastUtil.showToast(this, getString(R.string.login_sendsms_false));
+        ToastUtils.showToast(this, getString(R.string.login_sendsms_false));
 
     }
 
@@ -150,11 +150,11 @@ public class ActivityLogin extends ParentActivity implements View.OnClickListene
             // Index 0 is the status code, where "01" means success, and index 1 is the message. A
             // null or too-short list throws and ends in the exception dialog.
             if (list.get(0).equals("01")) {
-                ToastUtil.showToast(this, getString(R.string.login_sendsms_true));
+                ToastUtils.showToast(this, getString(R.string.login_sendsms_true));
                 // 60000 ms with 1000 ms ticks, so the get-code button counts down for 60 seconds.
                 new CountDownTimerUtils(getCodeButton, phoneInput, 60000, 1000).start();
             } else {
-                ToastUtil.showToast(this, list.get(1));
+                ToastUtils.showToast(this, list.get(1));
                 loginCheckAllUpadate(list.get(0), list);
             }
         }catch (Exception e){
@@ -166,7 +166,7 @@ public class ActivityLogin extends ParentActivity implements View.OnClickListene
     @Override
     public void onLoginError(String message) {
         dissmissProgress();
-        ToastUtil.showToast(this, getString(R.string.login_login_false));
+        ToastUtils.showToast(this, getString(R.string.login_login_false));
     }
 
 
@@ -191,9 +191,9 @@ public class ActivityLogin extends ParentActivity implements View.OnClickListene
                 // An empty server message falls back to the generic failure toast, and
                 // loginCheckAllUpadate is then skipped.
                 if (TextUtils.isEmpty(list.get(1))) {
-                    ToastUtil.showToast(this, getString(R.string.login_login_false));
+                    ToastUtils.showToast(this, getString(R.string.login_login_false));
                 } else {
-                    ToastUtil.showToast(this, list.get(1));
+                    ToastUtils.showToast(this, list.get(1));
                     loginCheckAllUpadate(statusCode, list);
                 }
             }

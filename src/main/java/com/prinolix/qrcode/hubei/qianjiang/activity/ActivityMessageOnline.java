@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.prinolix.qrcode.hubei.qianjiang.R;
 import com.prinolix.qrcode.hubei.qianjiang.bigtools.ToastUtils;
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.action.MessageOnlineAction;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.MessageSelectBean;
@@ -43,7 +43,7 @@ public class ActivityMessageOnline extends NormalTitleActivity implements Messag
     @Override
     protected void beforeLayout() {
         super.beforeLayout();
-        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(sharePreferenceParam.getParamInfos(),loadQrcodeParamBean);
+        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonUtils.fromJson(sharePreferenceParam.getParamInfos(),loadQrcodeParamBean);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.widget.ImageView;
 
 import com.prinolix.qrcode.hubei.qianjiang.R;
-import com.prinolix.qrcode.hubei.qianjiang.tools.DrawableUtil;
+import com.prinolix.qrcode.hubei.qianjiang.util.DrawableUtil;
 import com.prinolix.qrcode.hubei.qianjiang.data.SharePreferenceGuide;
 import com.prinolix.qrcode.hubei.qianjiang.parent.SpecialActivity;
 

@@ -6,7 +6,7 @@ import com.valteren.whpe.qrcode.bean.ack.QueryNewsContentAckBody;
 import com.valteren.whpe.qrcode.bean.ack.QueryNewsListAckBody;
 import com.valteren.whpe.qrcode.bean.ack.QueryNewsListItem;
 import com.prinolix.qrcode.hubei.qianjiang.R;
-import com.prinolix.qrcode.hubei.qianjiang.tools.ToastUtil;
+import com.prinolix.qrcode.hubei.qianjiang.bigtools.ToastUtils;
 import com.prinolix.qrcode.hubei.qianjiang.parent.NormalTitleActivity;
 import com.prinolix.qrcode.hubei.qianjiang.qrparam.NewsContentQuery;
 import com.prinolix.qrcode.hubei.qianjiang.qrparam.NewsListRequester;
@@ -40,7 +40,7 @@ public class ActivityTitleWeb extends NormalTitleActivity implements NewsListReq
 
         // A null or empty list shows a toast and loads nothing.
         if (items == null || items.size() == 0) {
-            ToastUtil.showToast(this, "获取页面信息失败");
+            ToastUtils.showToast(this, "获取页面信息失败");
             return;
         }
 

@@ -3,7 +3,7 @@ package com.prinolix.qrcode.hubei.qianjiang.activity;
 import android.view.View;
 
 import com.prinolix.qrcode.hubei.qianjiang.R;
-import com.prinolix.qrcode.hubei.qianjiang.tools.ToastUtil;
+import com.prinolix.qrcode.hubei.qianjiang.bigtools.ToastUtils;
 
 class PayPurseConfirmClickListener implements View.OnClickListener {
     ActivityPayPurse purse;
@@ -17,7 +17,7 @@ class PayPurseConfirmClickListener implements View.OnClickListener {
         // With no amount chosen, a toast is shown and nothing happens; startPay runs only once
         // selectedMoney is set.
         if (this.purse.selectedMoney == null) {
-            ToastUtil.showToast(purse,purse.getString(R.string.paypurse_noselect_money_toast));
+            ToastUtils.showToast(purse,purse.getString(R.string.paypurse_noselect_money_toast));
         } else {
             // 进行钱包充值支付操作
             this.purse.startPay();

@@ -40,4 +40,12 @@ public class JsonUtils {
         return bean;
 
     }
+
+    public static <T> T parseJsonToBean(String json, Class<T> cls) {
+        try {
+            return new Gson().fromJson(json, cls);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -75,7 +75,7 @@ public class CloudRechargeTopayFragment extends Fragment implements UnifiedOrder
         activity = (ActivityCloudRechargeCard) getActivity();
         // Replaces the default bean; loadPaytypes reads it, so this must happen before
         // initWidgets.
-        qrParamBean = activity.qrParamBean;
+        qrParamBean = activity.loadQrcodeParamBean;
 
         // Must come before initWidgets, which uses the views found here.
         findViews();
@@ -157,7 +157,7 @@ public class CloudRechargeTopayFragment extends Fragment implements UnifiedOrder
             // go to checkAllUpadate.
             if (resCode.equals("01")) {
                 // Set before the payment app is launched.
-                activity.payStarted = true;
+                activity.rechargeFlag = true;
                 startPayment(resultList);
 
             } else {
@@ -222,13 +222,13 @@ public class CloudRechargeTopayFragment extends Fragment implements UnifiedOrder
 
     @Override
     public void onUnifiedOrderSuccess(ArrayList<String> result) {
-        activity.dismissProgress();
+        activity.dissmissProgress();
         handlePayResult(result);
     }
 
     @Override
     public void onUnifiedOrderError(String message) {
-        activity.dismissProgress();
+        activity.dissmissProgress();
         activity.showExceptionAlertDialog(message);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.prinolix.qrcode.hubei.qianjiang.R;
-import com.prinolix.qrcode.hubei.qianjiang.util.ToastUtil;
+import com.prinolix.qrcode.hubei.qianjiang.bigtools.ToastUtils;
 
 class SubmitClickListener implements View.OnClickListener {
     final CloudRechargeTopayFragment fragment;
@@ -20,20 +20,20 @@ class SubmitClickListener implements View.OnClickListener {
         fragment.cardNoAgain = fragment.cardNoAgainEdit.getText().toString();
         if (!TextUtils.isEmpty(fragment.cardNo) && !TextUtils.isEmpty(fragment.cardNoAgain)) {
             if (!fragment.cardNo.equals(fragment.cardNoAgain)) {
-                ToastUtil.show(fragment.context, fragment.getString(R.string.cloudrecharge_toast_pleasetwiceequals));
+                ToastUtils.showToast(fragment.context, fragment.getString(R.string.cloudrecharge_toast_pleasetwiceequals));
             } else if(fragment.cardNo.length()< 16){
-                ToastUtil.show(fragment.context, fragment.getString(R.string.cloudrecharge_toast_cardnoerror));
+                ToastUtils.showToast(fragment.context, fragment.getString(R.string.cloudrecharge_toast_cardnoerror));
             } else {
                 // Also guarded by the submit button staying disabled until an amount is picked.
                 if (TextUtils.isEmpty(fragment.selectedMoney)) {
-                    ToastUtil.show(fragment.context, fragment.getString(R.string.cloudrecharge_toast_pleaseselectmoney));
+                    ToastUtils.showToast(fragment.context, fragment.getString(R.string.cloudrecharge_toast_pleaseselectmoney));
                 } else {
                     // 进行充值下单
                     fragment.submitRecharge();
                 }
             }
         } else {
-            ToastUtil.show(fragment.context, fragment.getString(R.string.cloudrecharge_toast_pleaseinput));
+            ToastUtils.showToast(fragment.context, fragment.getString(R.string.cloudrecharge_toast_pleaseinput));
         }
     }
 }

@@ -27,14 +27,13 @@ import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityNewsAndAdvertiseWeb;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityTitleWeb;
 import com.prinolix.qrcode.hubei.qianjiang.activity.realtimebus.ActivityRealTimeBusHome;
 import com.prinolix.qrcode.hubei.qianjiang.bigtools.ToastUtils;
-import com.prinolix.qrcode.hubei.qianjiang.net.action.ShowNewsContentListAction;
-import com.prinolix.qrcode.hubei.qianjiang.net.action.ShowTopCardContentListAction;
+import com.prinolix.qrcode.hubei.qianjiang.qrparam.NewsListRequester;
+import com.prinolix.qrcode.hubei.qianjiang.qrparam.NewsPageRequester;
 import com.prinolix.qrcode.hubei.qianjiang.parent.BaseFragment;
 import com.prinolix.qrcode.hubei.qianjiang.parent.ParentActivity;
 import com.prinolix.qrcode.hubei.qianjiang.toolbean.TrueNewsBean;
 import com.prinolix.qrcode.hubei.qianjiang.utils.IntentUtils;
 import com.prinolix.qrcode.hubei.qianjiang.view.MyClassicsHeader;
-import com.prinolix.qrcode.hubei.qianjiang.view.adapter.FakeNewsRlAdapter;
 import com.prinolix.qrcode.hubei.qianjiang.view.adapter.HomeTopPagerAdapter;
 import com.prinolix.qrcode.hubei.qianjiang.view.adapter.TrueNewsRlAdapter;
 import com.prinolix.qrcode.hubei.qianjiang.view.adapter.holder.TrueNewsRlHolder;
@@ -52,7 +51,7 @@ import java.util.concurrent.TimeUnit;
  * Home tab. It shows the shortcut tiles, a top carousel of sponsor cards, the news list and
  * pull-to-refresh, which reloads both the carousel and the news.
  */
-public class FrgHome extends BaseFragment implements View.OnClickListener, ShowNewsContentListAction.Inter_ShowNewsContentList, ShowTopCardContentListAction.Inter_ShowCardContentList {
+public class FrgHome extends BaseFragment implements View.OnClickListener, NewsPageRequester.NewsPageCallback, NewsListRequester.NewsListCallback {
 
     private ImageView iv_tabrecharge;
     private ImageView iv_tabcallsus;
@@ -66,7 +65,6 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, ShowN
     private RelativeLayout rl_top;
     private ArrayList<TrueNewsBean> trueNewsBeans = new ArrayList<>();
     private TrueNewsRlAdapter trueNewsRlAdapter;
-    private FakeNewsRlAdapter fakeNewsRlAdapter;
     private ViewPagerIndicator indicator_line;
     private ViewPager vp_top;
     private HomeTopPagerAdapter homeTopPagerAdapter;
@@ -128,7 +126,7 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, ShowN
 
     public void requestForNewsList() {
         String userCode;
-        ShowNewsContentListAction showNewsContentListAction = new ShowNewsContentListAction(activity, this);
+        NewsPageRequester showNewsContentListAction = new NewsPageRequester(activity, this);
         // The cast assumes the host is ActivityMain; any other host throws ClassCastException. A
         // guest sends an empty userCode instead of the login phone.
         if (((ActivityMain) activity).sharePreferenceLogin.getLoginStatus()) {
@@ -137,12 +135,12 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, ShowN
             userCode = "";
         }
         // The last argument picks the list: "2" for news here, "1" for top cards.
-        showNewsContentListAction.sendAction("homePage", userCode, "2");
+        showNewsContentListAction.requestNewsPage("homePage", userCode, "2");
     }
 
     public void requestForTopCardList() {
         String userCode;
-        ShowTopCardContentListAction showCardContentListAction = new ShowTopCardContentListAction(activity, this);
+        NewsListRequester showCardContentListAction = new NewsListRequester(activity, this);
         if (((ActivityMain) activity).sharePreferenceLogin.getLoginStatus()) {
             userCode = ((ActivityMain) activity).sharePreferenceLogin.getLoginPhone();
         } else {
@@ -153,7 +151,7 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, ShowN
         if (disposable != null) {
             disposable.dispose();
         }
-        showCardContentListAction.sendAction("homePage", userCode, "1");
+        showCardContentListAction.requestNewsList("homePage", userCode, "1");
     }
 
     private void initView() {
@@ -322,7 +320,7 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, ShowN
     }
 
     @Override
-    public void onShowNewsContentListSucces(QueryNewsListAckBody queryNewsListAckBody) {
+    public void onNewsPageLoaded(QueryNewsListAckBody queryNewsListAckBody) {
         // The list is cleared and refilled in place, so a refresh replaces the news rather than
         // appending to it.
         trueNewsBeans.clear();
@@ -341,12 +339,12 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, ShowN
 
 
     @Override
-    public void onShowNewsContentListFaild(String reason) {
+    public void onNewsPageError(String reason) {
 
     }
 
     @Override
-    public void onShowCardContentListSucces(QueryNewsListAckBody queryNewsListAckBody) {
+    public void onNewsList(QueryNewsListAckBody queryNewsListAckBody) {
         ArrayList<QueryNewsListItem> contentList = queryNewsListAckBody.getContentList();
         // With no cards, the static image replaces the pager and no timer is started.
         if (contentList == null || contentList.size() == 0) {
@@ -404,7 +402,7 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, ShowN
     }
 
     @Override
-    public void onShowCardContentListFaild(String reason) {
+    public void onNewsError(String reason) {
 
     }
 

@@ -23,8 +23,8 @@ import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityNewsWeb;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivitySettings;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityTitleWeb;
 import com.prinolix.qrcode.hubei.qianjiang.activity.RefundRecordActivity;
-import com.prinolix.qrcode.hubei.qianjiang.bigtools.MyDrawableUtils;
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.util.DrawableUtil;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.action.MessageOnlineAction;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.Suggest;
 import com.prinolix.qrcode.hubei.qianjiang.parent.BaseFragment;
@@ -92,7 +92,7 @@ public class FrgMyself extends BaseFragment {
                 // any other code goes to checkAllUpadate.
                 String code = ret.get(0);
                 if (code.equals("01")) {
-                    Suggest suggest = JsonComomUtils.parseJsonToBean(ret.get(2), Suggest.class);
+                    Suggest suggest = JsonUtils.parseJsonToBean(ret.get(2), Suggest.class);
                     // If parsing yields null, the bubble keeps its previous state.
                     if (suggest != null) {
                         setBubble(feedbackBubble, suggest.getCount());
@@ -230,11 +230,11 @@ public class FrgMyself extends BaseFragment {
             // at least 7 characters, or substring throws.
             String handlePhone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
             tv_phone.setText(handlePhone);
-            iv_usericon.setImageDrawable(MyDrawableUtils.getDrawble(context, R.drawable.userhead));
+            iv_usericon.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.userhead));
             tv_phone.setClickable(false);
         } else {
             tv_phone.setText(getString(R.string.myself_pleaselogin));
-            iv_usericon.setImageDrawable(MyDrawableUtils.getDrawble(context, R.drawable.nologin_userhead));
+            iv_usericon.setImageDrawable(DrawableUtil.getDrawable(context, R.drawable.nologin_userhead));
             tv_phone.setClickable(true);
         }
     }

@@ -28,7 +28,7 @@ import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityCardCheck;
 import com.prinolix.qrcode.hubei.qianjiang.bigtools.CommUtils;
 import com.prinolix.qrcode.hubei.qianjiang.bigtools.IDUtils;
 import com.prinolix.qrcode.hubei.qianjiang.bigtools.ToastUtils;
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.action.CardCarefulAction;
 import com.prinolix.qrcode.hubei.qianjiang.net.action.FileUploadAction;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.CardCarefulBean;
@@ -265,7 +265,7 @@ public class FrgStudentCardCareful extends BaseFragment implements CardCarefulAc
                 // returnCode：“01”为正常
                 CardCarefulBean cardCarefulBean = new CardCarefulBean();
                 // Index 2 of the array holds the JSON body that is parsed into the bean.
-                cardCarefulBean = (CardCarefulBean) JsonComomUtils.parseAllInfo(carefulArray.get(2),
+                cardCarefulBean = (CardCarefulBean) JsonUtils.fromJson(carefulArray.get(2),
                         cardCarefulBean);
                 // The stored card number is the trimmed one actually sent to the server.
                 activity.cardNo = card;

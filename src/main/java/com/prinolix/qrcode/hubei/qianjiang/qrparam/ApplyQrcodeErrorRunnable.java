@@ -12,6 +12,6 @@ class ApplyQrcodeErrorRunnable implements Runnable {
     @Override
     public void run() {
         // Reports consume detail errors to onConsumeDetailError. The message may be null.
-        observer.owner.owner.callback.onConsumeDetailError(error.getMessage());
+        observer.owner.owner.callback.onFailed(error.getMessage());
     }
 }

@@ -20,6 +20,6 @@ class ApplyQrcodeSuccessRunnable implements Runnable {
     @Override
     public void run() {
         ArrayList<String> consumeDetailResult = JsonUtils.parseResponse(text);
-        observer.owner.owner.callback.onConsumeDetailLoaded(consumeDetailResult);
+        observer.owner.owner.callback.onListLoaded(consumeDetailResult);
     }
 }

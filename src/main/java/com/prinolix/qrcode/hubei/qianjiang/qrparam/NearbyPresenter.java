@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.util.Pair;
 
 import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
-import com.prinolix.qrcode.hubei.qianjiang.http.ApiClient;
-import com.prinolix.qrcode.hubei.qianjiang.http.RequestBuilder;
-import com.prinolix.qrcode.hubei.qianjiang.http.ResponseTransformer;
+import com.prinolix.qrcode.hubei.qianjiang.utils.RetrofitHolder;
+import com.prinolix.qrcode.hubei.qianjiang.utils.NetWorkUtils;
+import com.prinolix.qrcode.hubei.qianjiang.utils.IOTransformer;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LiveNearbyStationInfo;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.net.postbean.NearbyStationReqBody;
@@ -35,9 +35,9 @@ public class NearbyPresenter {
         body.setLat(""+lat);
         body.setLng(""+lng);
         body.setMaxDistance(1000);
-        Pair<String, RequestBody> pair = RequestBuilder.buildSignedBody(body);
-        ApiClient.getInstance().getApi().getNearbyStations(pair.first, pair.second)
-                .compose(new ResponseTransformer<>())
+        Pair<String, RequestBody> pair = NetWorkUtils.getSignAndBod(body);
+        RetrofitHolder.getInstance().getAppInterface().getNearbyStation(pair.first, pair.second)
+                .compose(new IOTransformer<>())
                 .subscribe(new NearbyObserver(this));
     }
 

@@ -8,7 +8,7 @@ import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.parent.ParentActivity;
 import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.util.CheckValueUtil;
-import com.prinolix.qrcode.hubei.qianjiang.util.TimeUtil;
+import com.prinolix.qrcode.hubei.qianjiang.bigtools.DateTimeFormatUtil;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class SmsRequester {
         Head head = new Head();
         String appVersion = ((ParentActivity)this.activity).getLocalVersionName();
         String cityCode = "";
-        String currentTime = TimeUtil.getCurrentTime();
+        String currentTime = DateTimeFormatUtil.getCurrentDateTime2();
         String qrParamVersion = this.qrParam.getCityQrParamConfig().getParamVersion();
 
         head.setAppId("");

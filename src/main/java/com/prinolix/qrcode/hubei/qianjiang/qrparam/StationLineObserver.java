@@ -18,7 +18,7 @@ class StationLineObserver implements Observer<BaseResult<LiveStationLineEnty>> {
     }
 
     @Override public void onNext(BaseResult<LiveStationLineEnty> liveStationLineEntyRlt) {
-        task.callback.onStationLineSuccess(liveStationLineEntyRlt);
+        task.callback.onStationLineResult(liveStationLineEntyRlt);
     }
 
     @Override public void onError(Throwable e) {

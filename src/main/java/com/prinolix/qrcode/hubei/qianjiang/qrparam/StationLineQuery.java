@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.util.Pair;
 
 import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
-import com.prinolix.qrcode.hubei.qianjiang.http.ApiClient;
-import com.prinolix.qrcode.hubei.qianjiang.http.RequestBuilder;
-import com.prinolix.qrcode.hubei.qianjiang.http.ResponseTransformer;
+import com.prinolix.qrcode.hubei.qianjiang.utils.RetrofitHolder;
+import com.prinolix.qrcode.hubei.qianjiang.utils.NetWorkUtils;
+import com.prinolix.qrcode.hubei.qianjiang.utils.IOTransformer;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LiveStationLineEnty;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.net.postbean.StationLineSearchReqBody;
@@ -47,9 +47,9 @@ public class StationLineQuery {
         req.setUserId(((ParentActivity)activity).sharePreferenceLogin.getUid());
 
         // The signed pair's first and second parts go to the API in that order.
-        Pair<String, RequestBody> pair = RequestBuilder.buildSignedBody(req);
-        ApiClient.getInstance().getApi().queryLiveStationLine(pair.first, pair.second)
-                .compose(new ResponseTransformer<LiveStationLineEnty>())
+        Pair<String, RequestBody> pair = NetWorkUtils.getSignAndBod(req);
+        RetrofitHolder.getInstance().getAppInterface().getStationLines(pair.first, pair.second)
+                .compose(new IOTransformer<>())
                 .subscribe(new StationLineObserver(this));
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.prinolix.qrcode.hubei.qianjiang.http.ApiClient;
-import com.prinolix.qrcode.hubei.qianjiang.http.RequestBuilder;
-import com.prinolix.qrcode.hubei.qianjiang.http.ResponseTransformer;
+import com.prinolix.qrcode.hubei.qianjiang.utils.RetrofitHolder;
+import com.prinolix.qrcode.hubei.qianjiang.utils.NetWorkUtils;
+import com.prinolix.qrcode.hubei.qianjiang.utils.IOTransformer;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.TimeBusLineDetailInfo;
 import com.prinolix.qrcode.hubei.qianjiang.net.postbean.TimeBusReqBody;
@@ -49,9 +49,9 @@ public class TimeBusRequester {
             body.setTargetOrder(Integer.parseInt(ifOrder));
         }
 
-        Pair<String,RequestBody> pair = RequestBuilder.buildSignedBody(body);
-        ApiClient.getInstance().getApi().queryTimeBusLine(pair.first,pair.second)
-                .compose(new ResponseTransformer<BaseResult<TimeBusLineDetailInfo>>())
+        Pair<String,RequestBody> pair = NetWorkUtils.getSignAndBod(body);
+        RetrofitHolder.getInstance().getAppInterface().getTimeBusDetail(pair.first,pair.second)
+                .compose(new IOTransformer<BaseResult<TimeBusLineDetailInfo>>())
                 .subscribe(new TimeBusObserver(this));
     }
 

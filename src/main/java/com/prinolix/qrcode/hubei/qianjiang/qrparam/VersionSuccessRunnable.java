@@ -17,6 +17,6 @@ class VersionSuccessRunnable implements Runnable {
     public void run() {
         // Parses the version response on the UI thread before handing the list to the callback.
         ArrayList<String> versionCheckResult = JsonUtils.parseResponse(text);
-        observer.owner.owner.callback.onVersionLoaded(versionCheckResult);
+        observer.owner.owner.callback.onVersionList(versionCheckResult);
     }
 }

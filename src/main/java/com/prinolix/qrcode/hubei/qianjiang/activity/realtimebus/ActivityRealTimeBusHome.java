@@ -21,8 +21,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.prinolix.qrcode.hubei.qianjiang.R;
-import com.prinolix.qrcode.hubei.qianjiang.common.LocationHolder;
-import com.prinolix.qrcode.hubei.qianjiang.common.ToastUtil;
+import com.prinolix.qrcode.hubei.qianjiang.util.LocationHolder;
+import com.prinolix.qrcode.hubei.qianjiang.bigtools.ToastUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LiveNearbyStationInfo;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LiveStationLineEnty;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.TimeBusLineBean;
@@ -183,7 +183,7 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
             if (result.getStatus()) {
                 LiveNearbyStationInfo info = result.getInfo();
                 if (result.getInfo() == null || result.getInfo().getNearStations() == null) {
-                    ToastUtil.showToast(this, "附近无可用站点");
+                    ToastUtils.showToast(this, "附近无可用站点");
                     return;
                 }
 
@@ -223,7 +223,7 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
     @Override
     public void onNearbyError(String result) {
         dissmissProgress();
-        ToastUtil.showToast(this, result);
+        ToastUtils.showToast(this, result);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
                 boolean isEmpty = timeBasLineBean.getLines() == null | timeBasLineBean.getLines().size() == 0;
                 if (isEmpty) {
                     // With no lines, only a toast is shown and the group is not expanded.
-                    ToastUtil.showToast(this, "当前无过站公交");
+                    ToastUtils.showToast(this, "当前无过站公交");
                     System.out.println("--------------->查询线路实际信息为空");
                     return;
                 }
@@ -293,7 +293,7 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
     @Override
     public void onStationLineError(String result) {
         dissmissProgress();
-        ToastUtil.showToast(this, result);
+        ToastUtils.showToast(this, result);
     }
 
 
@@ -314,7 +314,7 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
             nearbyPresenter.queryNearbyStations(currentLongitude, currentLatitude);
         } else {
             dissmissProgress();
-            ToastUtil.showToast(this, "获取位置信息失败，请稍后重试");
+            ToastUtils.showToast(this, "获取位置信息失败，请稍后重试");
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prinolix.qrcode.hubei.qianjiang.R;
-import com.prinolix.qrcode.hubei.qianjiang.util.ToastUtils;
+import com.prinolix.qrcode.hubei.qianjiang.bigtools.ToastUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.request.BusLineRequest;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.RouteStationInfoList;
 import com.prinolix.qrcode.hubei.qianjiang.parent.BackgroundTitleActivity;

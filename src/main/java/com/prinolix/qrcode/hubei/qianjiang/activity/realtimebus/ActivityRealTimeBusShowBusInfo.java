@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.prinolix.qrcode.hubei.qianjiang.R;
-import com.prinolix.qrcode.hubei.qianjiang.common.LocationHolder;
-import com.prinolix.qrcode.hubei.qianjiang.common.ToastUtil;
+import com.prinolix.qrcode.hubei.qianjiang.util.LocationHolder;
+import com.prinolix.qrcode.hubei.qianjiang.bigtools.ToastUtils;
 import com.prinolix.qrcode.hubei.qianjiang.http.DisplayUtil;
 import com.prinolix.qrcode.hubei.qianjiang.http.TimeFormatUtil;
 import com.prinolix.qrcode.hubei.qianjiang.qrparam.TimeBusRequester;
@@ -86,7 +86,7 @@ public class ActivityRealTimeBusShowBusInfo extends CustomNormalTitleActivity im
         int id = v.getId();
         if (id == R.id.frame_changeDirection) {//换向
             if (TextUtils.isEmpty(oppositeLineId)) {
-                ToastUtil.showToast(this, "不支持换向");
+                ToastUtils.showToast(this, "不支持换向");
                 return;
             }
             // Location is tested as the text "0.0", so a missing fix blocks the direction change.
@@ -356,7 +356,7 @@ public class ActivityRealTimeBusShowBusInfo extends CustomNormalTitleActivity im
                         if (startTime - presentTime >= 0) realTime = startTime - date.getTime() / 1000;
 
                         Log.d("busTime", date.getTime() + "====" + startTime);
-                        String arrivalTime = TimeFormatUtil.format(realTime);
+                        String arrivalTime = TimeFormatUtil.formatSeconds(realTime);
                         int dis = bean.getDistanceToSc();
                         // Metres become kilometres rounded half-up to two places: 1234 shows as
                         // "1.23km". doubleValue drops trailing zeros, so 1500 shows as "1.5km".
@@ -428,7 +428,7 @@ public class ActivityRealTimeBusShowBusInfo extends CustomNormalTitleActivity im
     @Override
     public void onTimeBusError(String errorMsg) {
         dissmissProgress();
-        ToastUtil.showToast(this, errorMsg);
+        ToastUtils.showToast(this, errorMsg);
     }
 
     private void showBusArrival(String time, String status, String distance) {

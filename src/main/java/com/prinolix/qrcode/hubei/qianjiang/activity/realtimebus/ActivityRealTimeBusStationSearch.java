@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import com.prinolix.qrcode.hubei.qianjiang.R;
 import com.prinolix.qrcode.hubei.qianjiang.util.LocationHolder;
-import com.prinolix.qrcode.hubei.qianjiang.util.ToastUtil;
+import com.prinolix.qrcode.hubei.qianjiang.bigtools.ToastUtils;
 import com.prinolix.qrcode.hubei.qianjiang.storage.SearchHistoryStore;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LiveKeySearchInfo;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.StationSearchBean;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.TimeBusSearchBean;
 import com.prinolix.qrcode.hubei.qianjiang.parent.CustomNormalTitleActivity;
-import com.prinolix.qrcode.hubei.qianjiang.qrparam.KeySearchPresenter;
+import com.prinolix.qrcode.hubei.qianjiang.net.action.TimeBusSearchAction;
 import com.prinolix.qrcode.hubei.qianjiang.toolbean.BaseResult;
 import com.prinolix.qrcode.hubei.qianjiang.view.adapter.StationRecardsAdapter;
 import com.prinolix.qrcode.hubei.qianjiang.view.adapter.StationSearchAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
  * Station search screen. It shows saved search keywords first, then replaces them with one list of
  * results: lines (type 0) followed by stations (type 1).
  */
-public class ActivityRealTimeBusStationSearch extends CustomNormalTitleActivity implements View.OnClickListener,KeySearchPresenter.KeySearchCallback, StationRecardsAdapter.Inter_Records,StationSearchAdapter.Inter_Search {
+public class ActivityRealTimeBusStationSearch extends CustomNormalTitleActivity implements View.OnClickListener,TimeBusSearchAction.Inter_TimeBusSearch, StationRecardsAdapter.Inter_Records,StationSearchAdapter.Inter_Search {
     private EditText inputEdit;
     private Button searchButton;
     private ImageView deleteImage;
@@ -43,7 +43,7 @@ public class ActivityRealTimeBusStationSearch extends CustomNormalTitleActivity 
     private StationRecardsAdapter recordsAdapter;
     private StationSearchAdapter searchAdapter;
     SearchHistoryStore historyStore;
-    private KeySearchPresenter searchPresenter;
+    private TimeBusSearchAction searchPresenter;
     private String lastKeyword;
     RecyclerView recyclerView;
     /**
@@ -57,8 +57,8 @@ public class ActivityRealTimeBusStationSearch extends CustomNormalTitleActivity 
 
           // Searches the stored text directly. lastKeyword is left unchanged, so onSearchResult
           // saves whatever was typed last, or nothing if no search was typed.
-          searchPresenter=new KeySearchPresenter(this,this);
-          searchPresenter.searchKeyword(station);
+          searchPresenter=new TimeBusSearchAction(this,this);
+          searchPresenter.sendAction(station);
 
 
     }
@@ -197,12 +197,12 @@ public class ActivityRealTimeBusStationSearch extends CustomNormalTitleActivity 
     public  void performSearch(){
         // Input of only spaces counts as empty, so no request is sent.
         if(TextUtils.isEmpty(inputEdit.getText().toString().trim())){
-            ToastUtil.show(this,"请输入线路再查询");
+            ToastUtils.showToast(this,"请输入线路再查询");
         }else {
             // The trimmed text is kept so the result handler can add it to history.
             lastKeyword=inputEdit.getText().toString().trim();
-            searchPresenter=new KeySearchPresenter(this,this);
-            searchPresenter.searchKeyword(lastKeyword);
+            searchPresenter=new TimeBusSearchAction(this,this);
+            searchPresenter.sendAction(lastKeyword);
 
 
 
@@ -212,7 +212,7 @@ public class ActivityRealTimeBusStationSearch extends CustomNormalTitleActivity 
 
     }
     @Override
-    public void onSearchResult(BaseResult<LiveKeySearchInfo> result) {
+    public void onQuerySuccess(BaseResult<LiveKeySearchInfo> result) {
         // The progress dialog is dismissed whatever the outcome.
         dissmissProgress();
         // The keyword is saved before the status check, so it is also stored when the server
@@ -260,12 +260,12 @@ public class ActivityRealTimeBusStationSearch extends CustomNormalTitleActivity 
                 }
                 timeBusSearchBean.setStations(stationsBeanList);
                 if (timeBusSearchBean.getLines() == null && timeBusSearchBean.getStations() == null) {
-                    ToastUtil.show(this, "没有搜索到相关站点或路线");
+                    ToastUtils.showToast(this, "没有搜索到相关站点或路线");
                     return;
                 }
                 // Neither lines nor stations found: a toast is shown and no adapter is built.
                 if (timeBusSearchBean.getLines().size() == 0 && timeBusSearchBean.getStations().size() == 0) {
-                    ToastUtil.show(this, "没有搜索到相关站点或路线");
+                    ToastUtils.showToast(this, "没有搜索到相关站点或路线");
                     return;
                 }
                 // Lines are added before stations, so lines always appear above stations in the
@@ -312,10 +312,10 @@ public class ActivityRealTimeBusStationSearch extends CustomNormalTitleActivity 
     }
 
     @Override
-    public void onSearchError(String error) {
+    public void onQueryFaild(String error) {
         dissmissProgress();
 
         // On error only the message is shown. History and the list stay as they were.
-        ToastUtil.show(this,error);
+        ToastUtils.showToast(this,error);
     }
 }

@@ -23,7 +23,7 @@ class BusInfoTimerObserver implements Observer<Long> {
     public void onNext(Long value) {
         // Uses the current device position and the currently chosen station order. Sn and the next
         // argument are passed as empty strings.
-        info. requester.queryTimeBus(info.  lineId, LocationHolder.longitude, LocationHolder.latitude,
+        info. requester.requestTimeBus(info.  lineId, LocationHolder.longitude, LocationHolder.latitude,
                 info. targetOrder + "", "", "", info. direction);
     }
 

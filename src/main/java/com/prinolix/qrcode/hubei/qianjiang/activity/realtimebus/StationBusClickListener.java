@@ -19,7 +19,7 @@ class StationBusClickListener implements StationLineLvAdapter.BusClickListener{
         info.showProgress();
         info.lastRequestTime = System.currentTimeMillis();
         // This call passes the station's own coordinates instead of the device position.
-        info.requester.queryTimeBus(info.lineId, stationsBean.getLng(),
+        info.requester.requestTimeBus(info.lineId, stationsBean.getLng(),
                 stationsBean.getLat(), stationsBean.getOrder() + "", stationsBean.getSn(), "", info. direction);
     }
 }

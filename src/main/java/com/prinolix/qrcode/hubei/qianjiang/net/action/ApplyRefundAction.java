@@ -8,7 +8,7 @@ import com.valteren.whpe.qrcode.bean.ack.Ack;
 import com.valteren.whpe.qrcode.bean.request.ApplyRefundBody;
 import com.valteren.whpe.qrcode.bean.request.Head;
 import com.prinolix.qrcode.hubei.qianjiang.bigtools.DateTimeFormatUtil;
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.parent.ParentActivity;
 
@@ -29,7 +29,7 @@ public class ApplyRefundAction {
         this.activity = activity;
         // The activity must be a ParentActivity, or this cast throws. The stored parameter info is
         // read once here and supplies the parameter version for every request this instance sends.
-        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(((ParentActivity)activity).sharePreferenceParam.getParamInfos(),loadQrcodeParamBean);
+        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonUtils.fromJson(((ParentActivity)activity).sharePreferenceParam.getParamInfos(),loadQrcodeParamBean);
     }
 
     public void sendAction(final String price, final String ticketNo,final String refundReason) {

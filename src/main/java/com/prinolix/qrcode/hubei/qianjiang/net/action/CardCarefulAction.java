@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.valteren.whpe.qrcode.QrcodeRequest;
 import com.valteren.whpe.qrcode.bean.request.CardCarefulRequestBody;
 import com.valteren.whpe.qrcode.bean.request.Head;
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.parent.ParentActivity;
 
@@ -30,7 +30,7 @@ public class CardCarefulAction {
         this.activity = activity;
         // The activity must be a ParentActivity. The parameter version used in each header is read
         // here, once per instance.
-        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(((ParentActivity)activity).sharePreferenceParam.getParamInfos(),loadQrcodeParamBean);
+        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonUtils.fromJson(((ParentActivity)activity).sharePreferenceParam.getParamInfos(),loadQrcodeParamBean);
     }
 
     /**
@@ -75,7 +75,7 @@ public class CardCarefulAction {
                             public void run() {
                                 // The raw response is turned into a message list on the UI thread,
                                 // just before the callback.
-                                ArrayList<String> msgList = JsonComomUtils.parseJson(info);
+                                ArrayList<String> msgList = JsonUtils.parseResponse(info);
                                 inter.onCarefulSuccess(msgList);
                             }
                         });
@@ -140,7 +140,7 @@ public class CardCarefulAction {
                         // Behaves the same as the anonymous Runnable in the short form; only the
                         // syntax differs.
                         activity.runOnUiThread(()->{
-                            ArrayList<String>msgList= JsonComomUtils.parseJson(info);
+                            ArrayList<String>msgList= JsonUtils.parseResponse(info);
                             inter.onCarefulSuccess(msgList);
                         });
 

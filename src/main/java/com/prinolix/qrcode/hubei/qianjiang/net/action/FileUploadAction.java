@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.valteren.whpe.qrcode.bean.ack.Ack;
 import com.valteren.whpe.qrcode.utils.RSASecurityServerUtil;
 import com.prinolix.qrcode.hubei.qianjiang.bigtools.GlobalConfig;
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.fileupload.FileService;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.parent.ParentActivity;
-import com.prinolix.qrcode.hubei.qianjiang.retrofit.MyRetrofitFactory;
+import com.prinolix.qrcode.hubei.qianjiang.net.fileupload.MyRetrofitFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class FileUploadAction {
     public FileUploadAction(Activity activity, Inter_fileupload inter){
         this.inter = inter;
         this.activity = activity;
-        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(((ParentActivity)activity).sharePreferenceParam.getParamInfos(),loadQrcodeParamBean);
+        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonUtils.fromJson(((ParentActivity)activity).sharePreferenceParam.getParamInfos(),loadQrcodeParamBean);
     }
 
     public void sendAction(String fileName,List<File> files) {

@@ -3,7 +3,7 @@ package com.prinolix.qrcode.hubei.qianjiang.net.action;
 import android.app.Activity;
 import android.util.Pair;
 
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LiveStationLineEnty;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.net.postbean.StationLineSearchReqBody;
@@ -31,7 +31,7 @@ public class QueryByStationIDAction {
     public QueryByStationIDAction(Activity activity, Inter_QueryByStationID inter) {
         this.inter = inter;
         this.activity = activity;
-        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
+        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonUtils.fromJson(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
     }
 
     public void sendAction(String brushAction) {

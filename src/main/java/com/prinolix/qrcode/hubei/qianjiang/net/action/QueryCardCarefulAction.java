@@ -6,7 +6,7 @@ import android.util.Log;
 import com.valteren.whpe.qrcode.QrcodeRequest;
 import com.valteren.whpe.qrcode.bean.request.Head;
 import com.valteren.whpe.qrcode.bean.request.QueryCardCarefulRequestBody;
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.parent.ParentActivity;
 
@@ -28,7 +28,7 @@ public class QueryCardCarefulAction {
 	public QueryCardCarefulAction(Activity activity, Inter_querycardcareful inter) {
 		this.inter = inter;
 		this.activity = activity;
-		loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
+		loadQrcodeParamBean = (LoadQrcodeParamBean) JsonUtils.fromJson(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
 	}
 
 	public void sendAction() {
@@ -48,7 +48,7 @@ public class QueryCardCarefulAction {
 		Thread thread=new Thread(new Runnable() {
 			@Override
 			public void run() {
-				QrcodeRequest.Companion_2.getInstance("https://qrcode-server.example/AppServer/") .queryCardCareful(head,cardCarefulRequestBody)
+				QrcodeRequest.Companion.getInstance("https://qrcode-server.example/AppServer/") .queryCardCareful(head,cardCarefulRequestBody)
 						.subscribe(new Observer<String>() {
 					@Override
 					public void onSubscribe(Disposable d) {
@@ -63,7 +63,7 @@ public class QueryCardCarefulAction {
 							public void run() {
 								// The JSON is parsed on the UI thread, so a large response would
 								// delay the UI.
-								ArrayList<String> list = JsonComomUtils.parseJson(getinfo);
+								ArrayList<String> list = JsonUtils.parseResponse(getinfo);
 								inter.onQueryCarefulSucces(list);
 
 							}

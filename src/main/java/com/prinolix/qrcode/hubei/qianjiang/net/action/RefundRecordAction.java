@@ -8,7 +8,7 @@ import com.valteren.whpe.qrcode.bean.ack.Ack;
 import com.valteren.whpe.qrcode.bean.request.GetRefundRecordBody;
 import com.valteren.whpe.qrcode.bean.request.Head;
 import com.prinolix.qrcode.hubei.qianjiang.bigtools.DateTimeFormatUtil;
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.parent.ParentActivity;
 
@@ -28,7 +28,7 @@ public class RefundRecordAction {
     public RefundRecordAction(Activity activity, Inter_ApplyRefundInfo inter) {
         this.inter = inter;
         this.activity = activity;
-        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
+        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonUtils.fromJson(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
     }
 
     public void sendAction(String refundId) {
@@ -50,7 +50,7 @@ public class RefundRecordAction {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                QrcodeRequest.Companion_2.getInstance("https://qrcode-server.example/AppServer/").getRefundRecord(head1005, getRefundRecordBody)
+                QrcodeRequest.Companion.getInstance("https://qrcode-server.example/AppServer/").getRefundRecord(head1005, getRefundRecordBody)
                         .subscribe(new Observer<Ack>() {
                             @Override
                             public void onSubscribe(Disposable d) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.TimeBusLineDetailInfo;
 import com.prinolix.qrcode.hubei.qianjiang.net.postbean.TimeBusReqBody;
@@ -32,7 +32,7 @@ public class RouteStationInfoAction {
     public RouteStationInfoAction(Activity activity, Inter_RouteStationInfo inter) {
         this.inter = inter;
         this.activity = activity;
-        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
+        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonUtils.fromJson(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
     }
 
     public void sendAction(String lineId, String lng, String lat, String targetOrder, String stationName, String nextStationName, String direction ) {

@@ -3,7 +3,7 @@ package com.prinolix.qrcode.hubei.qianjiang.net.action;
 import android.app.Activity;
 import android.util.Pair;
 
-import com.prinolix.qrcode.hubei.qianjiang.net.JsonComomUtils;
+import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LiveKeySearchInfo;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.LoadQrcodeParamBean;
 import com.prinolix.qrcode.hubei.qianjiang.net.postbean.LiveKeySearchReqBody;
@@ -31,7 +31,7 @@ public class TimeBusSearchAction {
     public TimeBusSearchAction(Activity activity, Inter_TimeBusSearch inter) {
         this.inter = inter;
         this.activity = activity;
-        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonComomUtils.parseAllInfo(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
+        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonUtils.fromJson(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
     }
 
     public void sendAction( String keyword  ) {

@@ -14,7 +14,7 @@ public class MyRetrofitFactory {
      * Service paths such as the upload path resolve against this; Retrofit rejects a base URL
      * without the trailing slash.
      */
-    private static String baseUrl = "https://app-server.example/AppServer/";
+    private static String baseUrl = com.prinolix.qrcode.hubei.qianjiang.util.ServerSetting.apply("https://app-server.example/AppServer/");
     
     /**
      * Builds a new Retrofit and OkHttp client on every call, with no HTTP cache, logging full

@@ -20,6 +20,15 @@ public class HomeTopPagerAdapter extends PagerAdapter {
 
     private Context context;
     private ArrayList<QueryNewsListItem> queryNewsListItemArrayList;
+    private ClickListener clickListener;
+
+    public interface ClickListener {
+        void onClick(String contentid, String title);
+    }
+
+    public void setClickListener(ClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
 
     public HomeTopPagerAdapter(Context context) {
         super();
@@ -63,6 +72,10 @@ public class HomeTopPagerAdapter extends PagerAdapter {
             } else {
                 Picasso.with(context).load(queryNewsListItemArrayList.get(pi).getContentImage()).placeholder(R.drawable.frg_home_topcard).error(R.drawable.frg_home_topcard).config(Bitmap.Config.RGB_565).into(image);
             }
+            QueryNewsListItem item = queryNewsListItemArrayList.get(pi);
+            view.setOnClickListener(v -> {
+                if (clickListener != null) clickListener.onClick(item.getContentId(), item.getContentName());
+            });
         }
         container.addView(view);
         return view;

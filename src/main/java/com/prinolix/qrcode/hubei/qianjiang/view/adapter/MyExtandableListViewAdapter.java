@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prinolix.qrcode.hubei.qianjiang.R;
-import com.prinolix.qrcode.hubei.qianjiang.util.ToastUtil;
+import com.prinolix.qrcode.hubei.qianjiang.bigtools.ToastUtils;
 import com.prinolix.qrcode.hubei.qianjiang.http.TimeFormatUtil;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.TimeBusLineBean;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.TimeBusStationBean;
@@ -70,7 +70,7 @@ public class MyExtandableListViewAdapter extends BaseExpandableListAdapter {
         holder.tv_next.setText("开往：" + linesBean.getLine().getEndSn());
 
         // Travel time goes through TimeFormatUtil; distance is taken as metres.
-        String travelTime = TimeFormatUtil.formatTime(linesBean.getStnState().getTravelTime().intValue());
+        String travelTime = TimeFormatUtil.formatSeconds(linesBean.getStnState().getTravelTime().intValue());
         int distance = linesBean.getStnState().getDistance();
         // Metres become kilometres rounded half-up to two places, e.g. 1234 gives "1.23km".
         // doubleValue drops trailing zeros, so 1500 gives "1.5km".
@@ -168,7 +168,7 @@ public class MyExtandableListViewAdapter extends BaseExpandableListAdapter {
         // A missing or empty list shows a toast each time the count is asked for, and the count is
         // then 0.
         if (childMap.get(groupPosition) == null || childMap.get(groupPosition).isEmpty()) {
-            ToastUtil.showToast(context, "当前无过站公交");
+            ToastUtils.showToast(context, "当前无过站公交");
         }
         return childMap.get(groupPosition) != null ? childMap.get(groupPosition).size() : 0;
     }

@@ -1,0 +1,9 @@
+package com.prinolix.qrcode.hubei.qianjiang.utils;
+
+public class PhoneUtil {
+
+    /** An 11-digit mainland mobile number: 1, then 3 to 9, then nine digits. */
+    public static boolean isMobileNumber(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+}

@@ -1,0 +1,34 @@
+package com.prinolix.qrcode.hubei.qianjiang.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+/**
+ * A WebView with a thin loading bar along its top edge; the bar hides when the page is loaded.
+ */
+public class ProgressWebView extends WebView {
+    private ProgressBar progressbar;
+
+    public ProgressWebView(Context context) {
+        this(context, null);
+    }
+
+    public ProgressWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        progressbar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        progressbar.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 6, 0, 0));
+        addView(progressbar);
+        setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                progressbar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
+                progressbar.setProgress(newProgress);
+                super.onProgressChanged(view, newProgress);
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package com.valteren.whpe.qrcode.bean.ack
+
+class QueryNewsContentAckBody {
+    var contentId: String = ""
+    var contentType: String = ""
+    //HTML
+    var content: String = ""
+}

@@ -1,0 +1,7 @@
+package com.valteren.whpe.qrcode.bean.request
+
+class OrderQueryRequestBody {
+    var selectType = ""
+    var selectPramType = ""
+    var selectPram = ""
+}

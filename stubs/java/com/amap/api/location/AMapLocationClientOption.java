@@ -1,0 +1,30 @@
+// Stand-in for AMap location SDK's com.amap.api.location.AMapLocationClientOption, with the obfuscated setter
+// names b(boolean)/b(long) the app calls.
+package com.amap.api.location;
+
+public class AMapLocationClientOption {
+    public enum AMapLocationMode {
+        Hight_Accuracy
+    }
+
+    boolean onceLocation;
+    long interval = 2000;
+    AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
+
+    /** true: report one fix only; false: keep reporting every interval. */
+    public AMapLocationClientOption b(boolean onceLocation) {
+        this.onceLocation = onceLocation;
+        return this;
+    }
+
+    /** Milliseconds between fixes. */
+    public AMapLocationClientOption b(long interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
+        locationMode = mode;
+        return this;
+    }
+}
