@@ -18,7 +18,8 @@ for scope in main test; do
       mkdir -p "$dir"
       unzip -qo "$aar" -d "$dir"
     fi
-    [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d "$out" -x 'META-INF/*' || [ $? = 11 ]
+    # utilcode's LogUtils needs AndroidX: the stand-in in stubs/ replaces it, so its class stays out.
+    [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d "$out" -x 'META-INF/*' 'com/blankj/utilcode/util/LogUtils*' || [ $? = 11 ]
     # utilcode is built on AndroidX: its resources stay out of aapt (GAPS.md section 3).
     if [ "$scope" = main ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [[ "$aar" != *utilcode* ]]; then
       res_args+=(-S "$dir/res")

@@ -1,0 +1,25 @@
+package com.prinolix.qrcode.hubei.qianjiang.net.getbean;
+
+/**
+ * The newest version the server offers: its version code and the (URL-encoded) download address.
+ */
+public class GetCheckVersioncodeBean {
+    private int versionCode;
+    private String url;
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,39 @@
+package com.prinolix.qrcode.hubei.qianjiang.net.getbean;
+
+import java.util.List;
+
+/**
+ * Order query result: the orders matching the query.
+ */
+public class GetOrderPayBean {
+    private List<OrderListBean> orderList;
+
+    public List<OrderListBean> getOrderList() {
+        return orderList;
+    }
+
+    public void setOrderList(List<OrderListBean> orderList) {
+        this.orderList = orderList;
+    }
+
+    public static class OrderListBean {
+        private String orderStatus;//success, unknown, submitSuccess, NS_SUCCESS, failed...
+        private int rechargeAmount;//充值金额 单位：分
+
+        public String getOrderStatus() {
+            return orderStatus;
+        }
+
+        public void setOrderStatus(String orderStatus) {
+            this.orderStatus = orderStatus;
+        }
+
+        public int getRechargeAmount() {
+            return rechargeAmount;
+        }
+
+        public void setRechargeAmount(int rechargeAmount) {
+            this.rechargeAmount = rechargeAmount;
+        }
+    }
+}
