@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
+import com.prinolix.qrcode.hubei.qianjiang.standin.StandInServer;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -14,9 +16,19 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    private static StandInServer server;
+
     /** Starts the stand-in server once and points the app's base URLs at it (GAPS.md 7.4). */
-    public static synchronized void startServer() {
-        // filled in once the stand-in server exists
+    public static synchronized StandInServer startServer() {
+        if (server == null) {
+            try {
+                server = StandInServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            System.setProperty("qianjiang.server", server.origin());
+        }
+        return server;
     }
 
     /** Runs the main looper until the condition holds or 10 s pass; network replies arrive on other threads. */
