@@ -57,7 +57,7 @@ private constructor(baseurl: String = "http://192.168.3.33:8080/GJCard/cardManag
                 .build()
 
         service = Retrofit.Builder()
-                .baseUrl(baseurl)
+                .baseUrl(this.baseurl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -48,6 +48,21 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Logs the phone in through the app's own ActivityLogin against the stand-in (get code, the logged code, submit). */
+    public static StandInServer login(String phone) {
+        StandInServer s = startServer();
+        com.prinolix.qrcode.hubei.qianjiang.activity.ActivityLogin a = org.robolectric.Robolectric
+                .buildActivity(com.prinolix.qrcode.hubei.qianjiang.activity.ActivityLogin.class).setup().get();
+        ((android.widget.EditText) a.findViewById(R.id.et_mobile)).setText(phone);
+        a.findViewById(R.id.btn_getverify).performClick();
+        waitUntil(() -> s.lastSmsCode(phone) != null && !((android.widget.TextView) a.findViewById(R.id.btn_getverify))
+                .isClickable());
+        ((android.widget.EditText) a.findViewById(R.id.et_verify)).setText(s.lastSmsCode(phone));
+        a.findViewById(R.id.btn_submit).performClick();
+        waitUntil(a::isFinishing);
+        return s;
+    }
+
     public static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }

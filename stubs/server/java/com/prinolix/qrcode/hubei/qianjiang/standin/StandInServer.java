@@ -159,6 +159,18 @@ public class StandInServer {
         return -1;
     }
 
+    /** The back office's audit of the newest review of the card: status (02, 03, 04, 98, 99) and remark; false if none. */
+    public synchronized boolean auditReview(String cardNo, String status, String remark) {
+        for (int i = reviews.size() - 1; i >= 0; i--) {
+            if (cardNo.equals(s(reviews.get(i), "cardNo"))) {
+                reviews.get(i).addProperty("audit_status", status);
+                reviews.get(i).addProperty("audit_remark", remark);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Makes the phone's login token invalid: its next call gets code 13. */
     public synchronized void expireToken(String phone) {
         User u = usersByPhone.get(phone);

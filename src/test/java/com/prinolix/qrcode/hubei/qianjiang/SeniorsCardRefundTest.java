@@ -1,0 +1,75 @@
+package com.prinolix.qrcode.hubei.qianjiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.valteren.whpe.seniorscardrefund.Request;
+import com.valteren.whpe.seniorscardrefund.bean.QueryBean;
+import com.valteren.whpe.seniorscardrefund.bean.StatusAck;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** J21: the seniors-card refund library and its command, plain JVM, against the stand-in's card service. */
+public class SeniorsCardRefundTest {
+
+    /** Request fixes its base URL at its first getInstance: the setting must be in place before. */
+    @BeforeClass
+    public static void setting() {
+        if (System.getProperty("qianjiang.server") == null) {
+            TestSupport.startServer();
+        }
+    }
+
+    private static QueryBean query(String card, String id) {
+        return Request.Companion.getInstance("http://127.0.0.1/GJCard/cardManage/").queryRefundByCard(card, id).blockingFirst();
+    }
+
+    @Test
+    public void commandPrintsTheQueryOfItsCard() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buf, true));
+        try {
+            Request.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        String[] lines = new String(buf.toByteArray(), StandardCharsets.UTF_8).split("\n"); // the stand-in logs here too
+        assertEquals("查询成功***张桂英***1550", lines[lines.length - 1]);
+    }
+
+    @Test
+    public void wrongIdGivesTheServiceMessage() {
+        QueryBean bean = query("5070000000000001", "110101190001010099");
+        assertFalse(bean.isSuccess());
+        assertEquals("卡号与身份证号不符", bean.getDesc());
+    }
+
+    @Test
+    public void refundedCardIsRefusedAgain() {
+        QueryBean bean = query("5070000000000002", "420901195003150022");
+        assertTrue(bean.isSuccess());
+        assertTrue(bean.isRefunded());
+        assertEquals("当前卡号已经退过余额,不允许重复退款", bean.getDesc());
+        StatusAck ack = Request.Companion.getInstance("http://127.0.0.1/").refund("5070000000000002", "6222020000000000001").blockingFirst();
+        assertFalse(ack.getSuccess());
+        assertEquals("当前卡号已经退过余额,不允许重复退款", ack.getMessage());
+    }
+
+    @Test
+    public void cardGivesItsRefundInFen() {
+        QueryBean bean = query("5070000000000001", "110101190001010011");
+        assertTrue(bean.isSuccess());
+        assertFalse(bean.isRefunded());
+        assertEquals("张桂英", bean.getName());
+        assertEquals("5070000000000001", bean.getPublishCardNo());
+        assertEquals(3550, bean.getRefundMoney());
+        assertEquals(1550, bean.getDeductionLargessMoney());
+    }
+}
