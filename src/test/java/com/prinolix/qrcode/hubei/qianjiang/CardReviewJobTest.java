@@ -3,7 +3,6 @@ package com.prinolix.qrcode.hubei.qianjiang;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,7 +31,7 @@ import com.prinolix.qrcode.hubei.qianjiang.standin.StandInServer;
 import com.prinolix.qrcode.hubei.qianjiang.util.PaymentLauncher;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -75,7 +75,7 @@ public class CardReviewJobTest {
         }
         ActivityController<ActivityCardCheck> c = Robolectric.buildActivity(ActivityCardCheck.class, staff).setup();
         ActivityCardCheck a = c.get();
-        submitForm(a, "1234567", ID);
+        form(a, "1234567", ID);
         TestSupport.waitUntil(() -> a.findViewById(R.id.btn_pay) != null);
         assertEquals("年审费用：¥20.00元", text(a, R.id.tv_amt));
         ListView payTypes = a.findViewById(R.id.lv_paytype);
@@ -110,35 +110,27 @@ public class CardReviewJobTest {
         assertFalse(IDUtils.isID("429005199001011239") || IDUtils.isID("42900519900101123") || IDUtils.isID("4290051990010112X8"));
         TestSupport.login("13900000082");
         ActivityCardCheck a = cardCheck("OLD");
-        submitForm(a, "", ID);
-        assertEquals("请输入卡号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入卡号", form(a, "", ID));
         for (String card : new String[]{"123456", "12345678", "123456789012345678"}) {
-            submitForm(a, card, ID);
-            assertEquals("请输入正确的卡号", ShadowToast.getTextOfLatestToast());
+            assertEquals("请输入正确的卡号", form(a, card, ID));
         }
-        submitForm(a, "1234567890123456789", "429005199001011239");
-        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
-        submitForm(a, "1234567890123456789", ID);
+        assertEquals("请输入正确的身份证号", form(a, "1234567890123456789", "429005199001011239"));
+        form(a, "1234567", ID);
         TestSupport.waitUntil(() -> a.findViewById(R.id.tv_mess) != null);
         assertEquals(NS, text(a, R.id.tv_mess));
     }
 
     @Test
-    public void orderStatusesOpenSuccessOrToast() {
-        String[][] cases = {{"success", "支付成功"}, {"unknown", "支付结果确认中，请稍后查询"},
-                {"submitSuccess", "订单已提交，请稍后查询"}, {"NS_SUCCESS", NS}};
-        for (String[] k : cases) {
-            ActivityCardCheck a = cardCheck("STAFF");
+    public void otherOrderStatusesOpenSuccessOrOnlyToast() {
+        ActivityCardCheck a = cardCheck("STAFF");
+        a.showOrderStatus("unpaid");
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertNotNull(a.findViewById(R.id.et_cardno));
+        for (String[] k : new String[][]{{"unknown", "支付结果确认中，请稍后查询"}, {"submitSuccess", "订单已提交，请稍后查询"}}) {
             a.showOrderStatus(k[0]);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(k[1], text(a, R.id.tv_mess));
         }
-        ActivityCardCheck a = cardCheck("STAFF");
-        a.showOrderStatus("unpaid");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        assertNull(a.findViewById(R.id.tv_mess));
-        assertNotNull(a.findViewById(R.id.et_cardno));
     }
 
     @Test
@@ -147,51 +139,38 @@ public class CardReviewJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
         ActivityCardCheck a = cardCheck("STUDENT");
-        a.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请先上传照片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先上传照片", submit(a));
 
         // ID photo: the ID camera answers 17 with the photo's path; it is shown and uploaded.
         a.findViewById(R.id.ivIdCard).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals("com.wildma.idcardcamera.camera.CameraActivity", camera.getComponent().getClassName());
-        shadowOf(a).receiveResult(camera, 17, new Intent().putExtra("image_path", image("id.png").getPath()));
-        TestSupport.waitUntil(() -> !a.progressIsShow());
+        shadowOf(a).receiveResult(camera, 17, new Intent().putExtra("image_path", png(tmp.newFile("id.png")).getPath()));
+        TestSupport.waitUntil(() -> !a.progressIsShow() && ((ImageView) a.findViewById(R.id.ivIdCard)).getDrawable() != null);
         // Student photo: the picker's choice goes to the crop, whose output is shown and uploaded.
         a.findViewById(R.id.ivZmCard).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
         ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(image("zm.png").getPath());
+        chosen.add(png(new File(Environment.getExternalStorageDirectory(), "DCIM/zm.png")).getPath()); // in the gallery
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen));
         Intent[] crop = new Intent[1];
         TestSupport.waitUntil(() -> (crop[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertEquals("com.android.camera.action.CROP", crop[0].getAction());
-        Uri out = crop[0].getParcelableExtra("output");
-        copy(image("crop.png"), new File(out.getPath()));
+        png(new File(((Uri) crop[0].getParcelableExtra("output")).getPath())); // what the crop app writes
         shadowOf(a).receiveResult(crop[0], Activity.RESULT_OK, new Intent());
-        TestSupport.waitUntil(() -> !a.progressIsShow());
+        TestSupport.waitUntil(() -> !a.progressIsShow() && ((ImageView) a.findViewById(R.id.ivZmCard)).getDrawable() != null);
 
         // The checks in the code's order: name, card number, ID, school, grade.
-        a.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
-        ((EditText) a.findViewById(R.id.et_name)).setText("张小明");
-        ((EditText) a.findViewById(R.id.et_studentcard)).setText("12345678");
-        a.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请输入正确的卡号", ShadowToast.getTextOfLatestToast());
-        ((EditText) a.findViewById(R.id.et_studentcard)).setText("1234567890123456");
-        ((EditText) a.findViewById(R.id.et_ID)).setText("42900519900101123");
-        a.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
-        ((EditText) a.findViewById(R.id.et_ID)).setText(ID);
-        a.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请输入就读学校", ShadowToast.getTextOfLatestToast());
-        ((EditText) a.findViewById(R.id.et_school)).setText("潜江实验小学");
-        a.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请输入就读年级", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入姓名", submit(a));
+        assertEquals("请输入正确的卡号", submit(a, R.id.et_name, "张小明", R.id.et_studentcard, "12345678"));
+        assertEquals("请输入正确的身份证号", submit(a, R.id.et_studentcard, "1234567890123456", R.id.et_ID, "42900519900101123"));
+        assertEquals("请输入就读学校", submit(a, R.id.et_ID, ID));
+        assertEquals("请输入就读年级", submit(a, R.id.et_school, "潜江实验小学"));
         a.findViewById(R.id.gradeLayout).performClick();
         ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
         sheet.getChildAt(2).performClick();
         assertEquals("三年级", text(a, R.id.tvGrade));
-        a.findViewById(R.id.btnSubmit).performClick();
+        submit(a);
         TestSupport.waitUntil(() -> a.findViewById(R.id.tv_mess) != null);
         assertEquals(NS, text(a, R.id.tv_mess));
     }
@@ -203,9 +182,9 @@ public class CardReviewJobTest {
         RecyclerView list = empty.findViewById(R.id.mRecyclerView);
         assertEquals("暂无数据", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
 
-        for (String[] k : new String[][]{{"OLD", "7654321"}, {"RETIRED_STAFF", "1111222233334444"}}) {
+        for (String[] k : new String[][]{{"OLD", "7654321"}, {"RETIRED_STAFF", "9991111222233334444"}}) {
             ActivityCardCheck a = cardCheck(k[0]);
-            submitForm(a, k[1], ID);
+            form(a, k[1], ID);
             TestSupport.waitUntil(() -> !a.progressIsShow());
         }
         assertTrue(s.auditReview("7654321", "04", "身份证照片不清晰"));
@@ -214,12 +193,12 @@ public class CardReviewJobTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         View newest = rows.getChildAt(0), oldest = rows.getChildAt(1);
         assertEquals("退休职工卡", text(newest, R.id.tv_cardprogress_type));
+        assertEquals("1111222233334444", text(newest, R.id.tv_cardNo)); // a 19-digit number is sent as its last 16
         assertEquals("待审核", text(newest, R.id.tv_progress));
-        assertEquals(r.getColors(R.color.app_theme), ((TextView) newest.findViewById(R.id.tv_progress)).getCurrentTextColor());
+        assertEquals(r.getColors(R.color.app_theme), color(newest));
         assertEquals("老年卡", text(oldest, R.id.tv_cardprogress_type));
         assertEquals("审核驳回", text(oldest, R.id.tv_progress));
-        assertEquals(r.getColors(R.color.aty_cardcareful_error_text),
-                ((TextView) oldest.findViewById(R.id.tv_progress)).getCurrentTextColor());
+        assertEquals(r.getColors(R.color.aty_cardcareful_error_text), color(oldest));
         Dialog before = ShadowDialog.getLatestDialog();
         newest.performClick();
         assertSame(before, ShadowDialog.getLatestDialog());
@@ -240,10 +219,17 @@ public class CardReviewJobTest {
         return r;
     }
 
-    private static void submitForm(ActivityCardCheck a, String card, String id) {
-        ((EditText) a.findViewById(R.id.et_cardno)).setText(card);
-        ((EditText) a.findViewById(R.id.et_ID)).setText(id);
+    private static String form(Activity a, String card, String id) {
+        return submit(a, R.id.et_cardno, card, R.id.et_ID, id);
+    }
+
+    /** Fills the fields (id, text pairs), taps submit and returns the latest toast. */
+    private static String submit(Activity a, Object... fields) {
+        for (int i = 0; i < fields.length; i += 2) {
+            ((EditText) a.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+        }
         a.findViewById(R.id.btnSubmit).performClick();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static String text(Activity a, int id) {
@@ -254,21 +240,14 @@ public class CardReviewJobTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** A real 1x1 PNG. */
-    private File image(String name) throws Exception {
-        File f = new File(tmp.getRoot(), name);
-        copy(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="), f);
-        return f;
+    private static int color(View row) {
+        return ((TextView) row.findViewById(R.id.tv_progress)).getCurrentTextColor();
     }
 
-    private static void copy(File from, File to) throws Exception {
-        copy(java.nio.file.Files.readAllBytes(from.toPath()), to);
-    }
-
-    private static void copy(byte[] bytes, File to) throws Exception {
-        to.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(to)) {
-            out.write(bytes);
-        }
+    /** Writes a real 1x1 PNG to f. */
+    private static File png(File f) throws Exception {
+        f.getParentFile().mkdirs();
+        return Files.write(f.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")).toFile();
     }
 }

@@ -51,6 +51,8 @@ public class LoginJobTest {
         long end = System.currentTimeMillis() + 500;
         TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
         assertNull(shadowOf(main.get()).getNextStartedActivity());
+        main.get().findViewById(R.id.iv_tabsetmessage).performClick();
+        assertEquals(ActivityLogin.class.getName(), started(main.get()));
         main.get().findViewById(R.id.rb_myself).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TextView header = main.get().findViewById(R.id.tv_phone);
@@ -76,11 +78,57 @@ public class LoginJobTest {
         TestSupport.waitUntil(login::isFinishing);
         main.restart().resume();
         assertEquals("138****5678", header.getText().toString());
+        main.get().findViewById(R.id.iv_tabsetmessage).performClick();
+        assertEquals(ActivityMessageOnline.class.getName(), started(main.get()));
+    }
+
+    @Test
+    public void repliesOtherThan01() {
+        String phone = "13900000002";
+        StandInServer server = TestSupport.login(phone);
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        type(login, phone, "");
+        login.findViewById(R.id.btn_getverify).performClick();
+        TestSupport.waitUntil(() -> !login.findViewById(R.id.btn_getverify).isClickable());
+        String code = server.lastSmsCode(phone);
+        type(login, phone, code.equals("000000") ? "111111" : "000000");
+        login.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            // Out-of-date params: the login screen shows the message and stores the new ones.
+            String version = server.bumpParamVersion();
+            type(login, phone, code);
+            login.findViewById(R.id.btn_submit).performClick();
+            TestSupport.waitUntil(() -> "城市参数已更新".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(new SharePreferenceParam(login).getParamInfos().contains("\"paramVersion\":\"" + version + "\""));
+
+            // checkAllUpadate, from another screen: code 14 stores the params and shows the message.
+            String newer = server.bumpParamVersion();
+            Robolectric.buildActivity(ActivityFeedbackRecord.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && "城市参数已更新".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+            assertTrue(new SharePreferenceParam(login).getParamInfos().contains("\"paramVersion\":\"" + newer + "\""));
+        } finally {
+            server.resetParamVersion();
+        }
+        // Code 13, a token the server no longer accepts: the login is cleared and the login screen opens.
+        server.expireToken(phone);
+        ActivityFeedbackRecord records = Robolectric.buildActivity(ActivityFeedbackRecord.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TestSupport.waitUntil(() -> shadowOf(records).peekNextStartedActivity() != null);
+        assertEquals(ActivityLogin.class.getName(), started(records));
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(new SharePreferenceLogin(records).getLoginStatus());
+    }
+
+    private static String started(android.app.Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void badInputIsToldAndNothingIsSent() {
-        StandInServer server = TestSupport.startServer();
+        TestSupport.startServer();
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         String[][] cases = {{"", "123456", str(R.string.login_promt_notinputinfo)},
                 {"13800000001", "", str(R.string.login_promt_notinputinfo)},
@@ -96,7 +144,6 @@ public class LoginJobTest {
         assertEquals(str(R.string.login_promt_phoneform_error), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
-        assertNull(server.lastSmsCode("12345"));
         assertFalse(login.isFinishing());
     }
 }

@@ -69,6 +69,7 @@ public class StartJobTest {
 
     @Test
     public void decliningPrivacyLeaves() {
+        TestSupport.startServer();
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
         TestSupport.latestPopup().getContentView().findViewById(R.id.btn_neg).performClick();
         assertTrue(activity.isFinishing());

@@ -49,7 +49,7 @@ public class ActivityRefund extends NormalTitleActivity implements ApplyRefundAc
                     ToastUtils.showToast(ActivityRefund.this,"请填写金额和原因");
                     return;
                 }
-                applyRefundAction.sendAction(amount,reason,sharePreferenceLogin.getLoginPhone());
+                applyRefundAction.sendAction(amount,sharePreferenceLogin.getLoginPhone(),reason);
             }
         });
 

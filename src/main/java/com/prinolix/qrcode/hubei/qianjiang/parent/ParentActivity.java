@@ -186,15 +186,18 @@ public class ParentActivity extends FragmentActivity {
 
     /**
      * Handles a reply code other than "01": "13" the login is no longer valid (cleared, login
-     * screen opened), "14" the city params are out of date (the new ones in list.get(2) are
-     * stored); the server's message list.get(1) is shown in every case.
+     * screen opened; a guest has none, so nothing happens), "14" the city params are out of date
+     * (the new ones in list.get(2) are stored); the server's message list.get(1) is shown otherwise.
      */
     public void checkAllUpadate(String code, ArrayList<String> list) {
         String message = list.size() > 1 ? list.get(1) : "";
         if ("13".equals(code)) {
-            ToastUtils.showToast(this, message);
-            sharePreferenceLogin.clear();
-            transAty(ActivityLogin.class);
+            // A guest has no login to lose (the My tab asks for its count before anyone logs in).
+            if (sharePreferenceLogin.getLoginStatus()) {
+                ToastUtils.showToast(this, message);
+                sharePreferenceLogin.clear();
+                transAty(ActivityLogin.class);
+            }
             return;
         }
         if ("14".equals(code) && list.size() > 2) {

@@ -11,7 +11,7 @@ class ApplyQrcodeErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reports consume detail errors to onConsumeDetailError. The message may be null.
+        // Reports consume detail errors to onFailed. The message may be null.
         observer.owner.owner.callback.onFailed(error.getMessage());
     }
 }

@@ -6,7 +6,7 @@ import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 
 /**
  * Used by ConsumeDetailObserver. It parses the record response on the UI thread and delivers it to
- * onConsumeDetailLoaded.
+ * onListLoaded.
  */
 class ApplyQrcodeSuccessRunnable implements Runnable {
     final ConsumeDetailObserver observer;

@@ -109,7 +109,7 @@ class BusNetwork {
         return 2 * r * Math.asin(Math.sqrt(a));
     }
 
-    /** Stations within maxDistance metres of the point, nearest first. */
+    /** Stations within maxDistance metres of the point, nearest first; with none, no nearStations list. */
     JsonObject nearby(double lat, double lng, double maxDistance) {
         List<Station> found = new ArrayList<>();
         for (Station s : stations.values()) if (metres(lat, lng, s.lat, s.lng) <= maxDistance) found.add(s);
@@ -123,7 +123,7 @@ class BusNetwork {
             list.add(o);
         }
         JsonObject info = new JsonObject();
-        info.add("nearStations", list);
+        if (list.size() > 0) info.add("nearStations", list);
         return info;
     }
 

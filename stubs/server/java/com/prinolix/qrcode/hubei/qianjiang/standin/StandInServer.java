@@ -73,6 +73,7 @@ public class StandInServer {
     private final Map<String, JsonObject> seniorsCards = new LinkedHashMap<>();
     private final Path uploadDir;
     private volatile Clock clock = Clock.system(BusNetwork.ZONE);
+    private volatile String lastRouteId;
 
     private int paramVersion, seq;
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -145,6 +146,12 @@ public class StandInServer {
         return no;
     }
 
+    /** A copy of the order as the server keeps it (null if none). */
+    public synchronized JsonObject order(String merchantOrderNo) {
+        JsonObject o = orders.get(merchantOrderNo);
+        return o == null ? null : o.deepCopy();
+    }
+
     /** Answers the phone's newest suggestion (unread until the app updates it); returns its id or -1. */
     public synchronized int replyToSuggestion(String phone, String reply) {
         User u = usersByPhone.get(phone);
@@ -171,6 +178,18 @@ public class StandInServer {
         return false;
     }
 
+    /** The back office's audit of the phone's newest refund: auditStatus (0 to 3) and auditRemark; returns a copy (null if none). */
+    public synchronized JsonObject auditLastRefund(String phone, String status, String remark) {
+        for (int i = refunds.size() - 1; i >= 0; i--) {
+            if (phone.equals(s(refunds.get(i), "phoneNum"))) {
+                refunds.get(i).addProperty("auditStatus", status);
+                refunds.get(i).addProperty("auditRemark", remark);
+                return refunds.get(i).deepCopy();
+            }
+        }
+        return null;
+    }
+
     /** Makes the phone's login token invalid: its next call gets code 13. */
     public synchronized void expireToken(String phone) {
         User u = usersByPhone.get(phone);
@@ -180,6 +199,30 @@ public class StandInServer {
     /** Publishes new city params: calls carrying the old version get code 14. Returns the new version. */
     public synchronized String bumpParamVersion() {
         return String.valueOf(++paramVersion);
+    }
+
+    /** Takes back bumpParamVersion: the seeded params are current again (tests share one server). */
+    public synchronized void resetParamVersion() {
+        paramVersion = Integer.parseInt(params.getAsJsonObject("cityQrParamConfig").get("paramVersion").getAsString());
+    }
+
+    /** Replaces the items of a news space (an empty array: the space has none); returns the old ones. */
+    public synchronized JsonArray setNewsSpace(String space, JsonArray items) {
+        JsonArray old = news.has(space) ? news.getAsJsonArray(space) : new JsonArray();
+        news.add(space, items);
+        return old;
+    }
+
+    /** Sets the version code versionCheck offers; returns the old one. */
+    public synchronized int setVersionCode(int code) {
+        int old = version.get("versionCode").getAsInt();
+        version.addProperty("versionCode", code);
+        return old;
+    }
+
+    /** The routeId the last getBusLine call (BusLineRequest) asked for. */
+    public String lastRouteId() {
+        return lastRouteId;
     }
 
     /** The clock that places the buses (default: the system clock in Asia/Shanghai). */
@@ -599,7 +642,7 @@ public class StandInServer {
 
     /** BusLineRequest: GET getBusLine?routeId=N; a route is a lineId, or a line number (its first direction). */
     private JsonObject busLine(Map<String, String> q) {
-        String id = q.getOrDefault("routeId", "");
+        String id = lastRouteId = q.getOrDefault("routeId", "");
         BusNetwork.Line l = bus.lines.containsKey(id) ? bus.lines.get(id) : bus.lines.get(id + "1");
         JsonObject r = new JsonObject();
         r.addProperty("success", l != null);

@@ -55,7 +55,7 @@ public class ActivityRealTimeBusStationSearch extends CustomNormalTitleActivity 
     @Override
     public void OnRecordsClick(String station) {
 
-          // Searches the stored text directly. lastKeyword is left unchanged, so onSearchResult
+          // Searches the stored text directly. lastKeyword is left unchanged, so onQuerySuccess
           // saves whatever was typed last, or nothing if no search was typed.
           searchPresenter=new TimeBusSearchAction(this,this);
           searchPresenter.sendAction(station);
@@ -216,7 +216,7 @@ public class ActivityRealTimeBusStationSearch extends CustomNormalTitleActivity 
         // The progress dialog is dismissed whatever the outcome.
         dissmissProgress();
         // The keyword is saved before the status check, so it is also stored when the server
-        // reports failure. onSearchError saves nothing.
+        // reports failure. onQueryFaild saves nothing.
         if(lastKeyword!=null){
             historyStore.save(lastKeyword);
         }
