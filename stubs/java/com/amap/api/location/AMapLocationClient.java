@@ -13,17 +13,17 @@ public class AMapLocationClient {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
-    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private AMapLocationClientOption option;
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
-            if (listener != null) listener.onLocationChanged(new AMapLocation(lastKnownLocation()));
-            if (!option.onceLocation) handler.postDelayed(this, Math.max(option.interval, 1000));
+            listener.onLocationChanged(new AMapLocation(lastKnownLocation()));
+            if (!option.onceLocation) handler.postDelayed(this, option.interval);
         }
     };
 
     public AMapLocationClient(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context;
     }
 
     /** Sets the listener that gets the fixes. */
@@ -32,7 +32,7 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        if (option != null) this.option = option;
+        this.option = option;
     }
 
     /** Starts locating: the first fix is reported at once (on the main thread), then one every interval unless once. */
@@ -50,7 +50,6 @@ public class AMapLocationClient {
     /** The newest last known fix of any provider, or null (no fix, or no location permission). */
     private Location lastKnownLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null) return null;
         Location best = null;
         for (String provider : manager.getAllProviders()) {
             try {

@@ -9,7 +9,6 @@ public class AMapLocationClientOption {
 
     boolean onceLocation;
     long interval = 2000;
-    AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
 
     /** true: report one fix only; false: keep reporting every interval. */
     public AMapLocationClientOption b(boolean onceLocation) {
@@ -23,8 +22,8 @@ public class AMapLocationClientOption {
         return this;
     }
 
+    /** Hight_Accuracy, the one mode the app asks for, is the only one: the phone's own fix. */
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        locationMode = mode;
         return this;
     }
 }

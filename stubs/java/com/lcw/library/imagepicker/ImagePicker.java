@@ -8,17 +8,12 @@ import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.lcw.library.imagepicker.utils.ImageLoader;
 
 /**
- * Builds a pick request and starts ImagePickerActivity for result with the settings as extras; the answer is
- * RESULT_OK with the chosen files' paths as the ArrayList&lt;String&gt; extra EXTRA_SELECT_IMAGES ("selectItems").
+ * Builds a pick request and starts ImagePickerActivity for result; the answer is RESULT_OK with the chosen files'
+ * paths as the ArrayList&lt;String&gt; extra "selectItems". The settings shape the real picker's screen, which this
+ * stand-in has not: they are taken and not kept.
  */
 public class ImagePicker {
-    public static final String EXTRA_SELECT_IMAGES = "selectItems";
-
     private static ImagePicker instance;
-
-    private boolean showCamera, showImage = true, showVideo = true, singleType;
-    private int maxCount = 1;
-    private ImageLoader imageLoader;
 
     public static synchronized ImagePicker getInstance() {
         if (instance == null) instance = new ImagePicker();
@@ -26,40 +21,30 @@ public class ImagePicker {
     }
 
     public ImagePicker showCamera(boolean showCamera) {
-        this.showCamera = showCamera;
         return this;
     }
 
     public ImagePicker showImage(boolean showImage) {
-        this.showImage = showImage;
         return this;
     }
 
     public ImagePicker showVideo(boolean showVideo) {
-        this.showVideo = showVideo;
         return this;
     }
 
-    /** Pictures and videos may not be chosen together. */
     public ImagePicker setSingleType(boolean singleType) {
-        this.singleType = singleType;
         return this;
     }
 
     public ImagePicker setMaxCount(int maxCount) {
-        this.maxCount = maxCount;
         return this;
     }
 
     public ImagePicker setImageLoader(ImageLoader imageLoader) {
-        this.imageLoader = imageLoader;
         return this;
     }
 
     public void start(Activity activity, int requestCode) {
-        Intent intent = new Intent(activity, ImagePickerActivity.class)
-                .putExtra("showCamera", showCamera).putExtra("showImage", showImage).putExtra("showVideo", showVideo)
-                .putExtra("singleType", singleType).putExtra("maxCount", maxCount);
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(new Intent(activity, ImagePickerActivity.class), requestCode);
     }
 }

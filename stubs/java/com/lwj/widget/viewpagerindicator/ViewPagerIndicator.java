@@ -4,7 +4,6 @@ package com.lwj.widget.viewpagerindicator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -23,10 +22,6 @@ public class ViewPagerIndicator extends View {
         }
     };
 
-    public ViewPagerIndicator(Context context) {
-        this(context, null);
-    }
-
     public ViewPagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
@@ -36,15 +31,14 @@ public class ViewPagerIndicator extends View {
 
     /** Dots for every page of the pager's adapter. */
     public void setViewPager(ViewPager viewPager) {
-        PagerAdapter adapter = viewPager.getAdapter();
-        setViewPager(viewPager, adapter == null ? 0 : adapter.getCount());
+        setViewPager(viewPager, viewPager.getAdapter().getCount());
     }
 
     /** Dots for realCount pages; page i of the pager lights dot i % realCount (for pagers that loop). */
     public void setViewPager(ViewPager viewPager, int realCount) {
         if (this.viewPager != null) this.viewPager.removeOnPageChangeListener(pageListener);
         this.viewPager = viewPager;
-        count = Math.max(realCount, 0);
+        count = realCount;
         viewPager.addOnPageChangeListener(pageListener);
         requestLayout();
         select(viewPager.getCurrentItem());

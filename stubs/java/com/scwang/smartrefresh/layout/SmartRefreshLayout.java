@@ -37,10 +37,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
     private ValueAnimator animator;
     private final int touchSlop;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -6,12 +6,10 @@ import android.support.v4.app.Fragment;
 
 /**
  * Asks for a photo of an ID card: openCamera(type) starts CameraActivity for result with request code = type; the
- * answer has result code RESULT_CODE (17) and the photo's file path in the IMAGE_PATH extra.
+ * answer has result code 17 and the photo's file path in the IMAGE_PATH extra.
  */
 public class IDCardCamera {
-    public static final int RESULT_CODE = 17;
-    public static final String TAKE_TYPE = "take_type";
-    public static final String IMAGE_PATH = "image_path";
+    private static final String IMAGE_PATH = "image_path";
 
     private final Fragment fragment;
 
@@ -25,12 +23,11 @@ public class IDCardCamera {
 
     /** type 1 is the card's front side. */
     public void openCamera(int type) {
-        Intent intent = new Intent(fragment.getContext(), CameraActivity.class).putExtra(TAKE_TYPE, type);
-        fragment.startActivityForResult(intent, type);
+        fragment.startActivityForResult(new Intent(fragment.getContext(), CameraActivity.class), type);
     }
 
-    /** The photo's path from the answer, or null. */
+    /** The photo's path from the answer. */
     public static String getImagePath(Intent data) {
-        return data == null ? null : data.getStringExtra(IMAGE_PATH);
+        return data.getStringExtra(IMAGE_PATH);
     }
 }

@@ -45,8 +45,6 @@ import retrofit2.http.POST
  * queryNewsList and queryNewsDetail hand on `data` read as their ack body, failing with respMsg when respCode is not "01".
  */
 class QrcodeRequest private constructor(baseurl: String) {
-    var baseurl: String = baseurl
-
     companion object {
         private var mInstance: QrcodeRequest? = null
         private var TIMEOUT: Long = 20

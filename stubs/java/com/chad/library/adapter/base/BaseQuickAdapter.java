@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,25 +26,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
-        /** position is the item's index in getData(). */
+        /** position is the item's index in the data list. */
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) mLayoutResId = layoutResId;
+        mData = data;
+        mLayoutResId = layoutResId;
     }
 
     protected abstract void convert(K helper, T item);
 
     public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
+        mData = data;
         notifyDataSetChanged();
-    }
-
-    @NonNull
-    public List<T> getData() {
-        return mData;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

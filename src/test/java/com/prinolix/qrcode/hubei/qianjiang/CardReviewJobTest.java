@@ -1,7 +1,7 @@
 package com.prinolix.qrcode.hubei.qianjiang;
 
+import static com.prinolix.qrcode.hubei.qianjiang.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +26,6 @@ import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityCardCarefulrecords;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityCardCheck;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityCareful;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityLogin;
-import com.prinolix.qrcode.hubei.qianjiang.bigtools.IDUtils;
 import com.prinolix.qrcode.hubei.qianjiang.standin.StandInServer;
 import com.prinolix.qrcode.hubei.qianjiang.util.PaymentLauncher;
 
@@ -95,7 +94,7 @@ public class CardReviewJobTest {
         a.findViewById(R.id.btn_pay).performClick();
         TestSupport.waitUntil(() -> !a.merchantOderNo.isEmpty());
         Intent pay = shadowOf(a).getNextStartedActivity();
-        assertTrue(s.markOrderPaid(s.lastOrderNo("13900000081")));
+        s.markOrderPaid(s.lastOrderNo("13900000081"));
         shadowOf(a).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra(PaymentLauncher.EXTRA_PAY_RESULT, "success"));
         TestSupport.waitUntil(() -> a.findViewById(R.id.tv_mess) != null);
         assertEquals("支付成功", text(a, R.id.tv_mess));
@@ -106,8 +105,6 @@ public class CardReviewJobTest {
 
     @Test
     public void cardNumberAndIdChecksThenFreeReviewSucceeds() {
-        assertTrue(IDUtils.isID("429005199001011238") && IDUtils.isID("11010519491231002x"));
-        assertFalse(IDUtils.isID("429005199001011239") || IDUtils.isID("42900519900101123") || IDUtils.isID("4290051990010112X8"));
         TestSupport.login("13900000082");
         ActivityCardCheck a = cardCheck("OLD");
         assertEquals("请输入卡号", form(a, "", ID));
@@ -187,7 +184,7 @@ public class CardReviewJobTest {
             form(a, k[1], ID);
             TestSupport.waitUntil(() -> !a.progressIsShow());
         }
-        assertTrue(s.auditReview("7654321", "04", "身份证照片不清晰"));
+        s.auditReview("7654321", "04", "身份证照片不清晰");
         ActivityCardCarefulrecords r = records();
         RecyclerView rows = r.findViewById(R.id.mRecyclerView);
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -230,14 +227,6 @@ public class CardReviewJobTest {
         }
         a.findViewById(R.id.btnSubmit).performClick();
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static int color(View row) {

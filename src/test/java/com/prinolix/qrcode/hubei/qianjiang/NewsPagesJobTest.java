@@ -1,5 +1,6 @@
 package com.prinolix.qrcode.hubei.qianjiang;
 
+import static com.prinolix.qrcode.hubei.qianjiang.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +105,7 @@ public class NewsPagesJobTest {
         assertEquals(tile.getExtras().toString(), row.getExtras().toString());
 
         Activity help = Robolectric.buildActivity(ActivityTitleWeb.class, tile).setup().get();
-        assertEquals("使用帮助", titleOf(help));
+        assertEquals("使用帮助", text(help, R.id.tv_title_name));
         WebView wv = help.findViewById(R.id.wv);
         TestSupport.waitUntil(() -> shadowOf(wv).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(wv).getLastLoadDataWithBaseURL().data.contains("<h3>使用帮助</h3>"));
@@ -131,7 +132,7 @@ public class NewsPagesJobTest {
         for (Intent privacy : new Intent[]{fromLogin, fromMy}) {
             assertEquals(ActivityNewsWeb.class.getName(), privacy.getComponent().getClassName());
             Activity page = Robolectric.buildActivity(ActivityNewsWeb.class, privacy).setup().get();
-            assertEquals("隐私声明", titleOf(page));
+            assertEquals("隐私声明", text(page, R.id.tv_title_name));
             assertEquals(page.getString(R.string.sec_anouce), shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl());
         }
 
@@ -187,7 +188,7 @@ public class NewsPagesJobTest {
     public void intentOnlyPages() {
         String url = TestSupport.startServer().origin() + "/pay.html";
         Activity pay = Robolectric.buildActivity(ActivityPayWeb.class, new Intent().putExtra("weburl", url)).setup().get();
-        assertEquals(pay.getString(R.string.payhtml_title), titleOf(pay));
+        assertEquals(pay.getString(R.string.payhtml_title), text(pay, R.id.tv_title_name));
         assertEquals(url, shadowOf((WebView) pay.findViewById(R.id.wv)).getLastLoadedUrl());
 
         ActivityNewsWebNotitle page = Robolectric.buildActivity(ActivityNewsWebNotitle.class,
@@ -221,10 +222,6 @@ public class NewsPagesJobTest {
         main.findViewById(R.id.rb_myself).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentByTag("myself").getView();
-    }
-
-    private static String titleOf(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString();
     }
 
     private static WebResourceRequest request(String url) {

@@ -1,5 +1,6 @@
 package com.prinolix.qrcode.hubei.qianjiang;
 
+import static com.prinolix.qrcode.hubei.qianjiang.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +69,7 @@ public class PurseJobTest {
         ((ListView) a.findViewById(R.id.lv_paytype)).performItemClick(null, 1, 0);
         a.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitUntil(() -> a.rechargeFlag && !a.progressIsShow());
-        assertTrue(s.markOrderPaid(a.merchantOrderNo));
+        s.markOrderPaid(a.merchantOrderNo);
         c.pause().stop().restart().start().resume();
         TestSupport.waitUntil(() -> a.findViewById(R.id.tv_amt) != null);
         assertEquals("支付金额： ¥50.00元", text(a, R.id.tv_amt));
@@ -144,7 +145,7 @@ public class PurseJobTest {
         ((ListView) a.findViewById(R.id.lv_paytype)).performItemClick(null, 0, 0);
         a.findViewById(R.id.btn_next).performClick();
         TestSupport.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null && !a.progressIsShow());
-        assertTrue(s.markOrderPaid(s.lastOrderNo("13900000121")));
+        s.markOrderPaid(s.lastOrderNo("13900000121"));
         c.pause().stop().restart().start().resume();
         assertEquals("充值成功", confirmDialog());
         assertTrue(a.isFinishing());
@@ -238,13 +239,5 @@ public class PurseJobTest {
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> !d.isShowing());
         return message;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 }

@@ -1,5 +1,6 @@
 package com.prinolix.qrcode.hubei.qianjiang;
 
+import static com.prinolix.qrcode.hubei.qianjiang.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -270,10 +271,6 @@ public class RealTimeBusTest {
         List<String> out = new ArrayList<>();
         for (String k : keys) out.add(String.valueOf(b.get(k)));
         return String.join("|", out);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The non-empty texts of the visible TextViews under v, in order, '|'-joined. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.prinolix.qrcode.hubei.qianjiang.util.ServerSetting;
 import com.valteren.whpe.seniorscardrefund.Request;
 import com.valteren.whpe.seniorscardrefund.bean.QueryBean;
 import com.valteren.whpe.seniorscardrefund.bean.StatusAck;
@@ -18,16 +19,24 @@ import org.junit.Test;
 /** J21: the seniors-card refund library and its command, plain JVM, against the stand-in's card service. */
 public class SeniorsCardRefundTest {
 
-    /** Request fixes its base URL at its first getInstance: the setting must be in place before. */
+    /**
+     * Request fixes its base URL at its first getInstance: the setting must be in place before. Outside Robolectric's
+     * sandbox TestSupport is another class: a server the sandboxed tests started already holds the setting.
+     */
     @BeforeClass
     public static void setting() {
-        if (System.getProperty("qianjiang.server") == null) {
+        if (System.getProperty(ServerSetting.PROPERTY) == null) {
             TestSupport.startServer();
         }
     }
 
+    /** The one Request; its origin is the setting's, whatever the URL names. */
+    private static Request request() {
+        return Request.Companion.getInstance("http://seniors-card.example/GJCard/cardManage/");
+    }
+
     private static QueryBean query(String card, String id) {
-        return Request.Companion.getInstance("http://127.0.0.1/GJCard/cardManage/").queryRefundByCard(card, id).blockingFirst();
+        return request().queryRefundByCard(card, id).blockingFirst();
     }
 
     @Test
@@ -57,7 +66,7 @@ public class SeniorsCardRefundTest {
         assertTrue(bean.isSuccess());
         assertTrue(bean.isRefunded());
         assertEquals("当前卡号已经退过余额,不允许重复退款", bean.getDesc());
-        StatusAck ack = Request.Companion.getInstance("http://127.0.0.1/").refund("5070000000000002", "6222020000000000001").blockingFirst();
+        StatusAck ack = request().refund("5070000000000002", "6222020000000000001").blockingFirst();
         assertFalse(ack.getSuccess());
         assertEquals("当前卡号已经退过余额,不允许重复退款", ack.getMessage());
     }

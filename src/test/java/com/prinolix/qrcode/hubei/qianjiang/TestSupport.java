@@ -2,10 +2,14 @@ package com.prinolix.qrcode.hubei.qianjiang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.prinolix.qrcode.hubei.qianjiang.standin.StandInServer;
+import com.prinolix.qrcode.hubei.qianjiang.util.ServerSetting;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,7 +30,7 @@ public final class TestSupport {
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
-            System.setProperty("qianjiang.server", server.origin());
+            System.setProperty(ServerSetting.PROPERTY, server.origin());
         }
         return server;
     }
@@ -65,5 +69,14 @@ public final class TestSupport {
 
     public static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The text of the TextView with the id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 }

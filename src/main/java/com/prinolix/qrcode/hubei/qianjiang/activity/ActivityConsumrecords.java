@@ -73,23 +73,14 @@ public class ActivityConsumrecords extends NormalTitleActivity implements Consum
     @Override
     public void onListLoaded(ArrayList<String> records) {
         mList.clear();
-        // Index 0 is the result code, index 2 the JSON body; an unparsable reply is null.
-        if (records == null) {
-            showEmptyView(null, mAdapter, mRefreshLayout, "没有找相关数据~");
-            return;
-        }
+        // Index 0 is the result code, index 2 the JSON body.
         if ("01".equals(records.get(0))) {
-            ConsumeRecords bean = (ConsumeRecords) JsonUtils.fromJson(records.get(2), new ConsumeRecords());
-            if (bean != null && bean.recordList != null) {
-                mList.addAll(bean.recordList);
-            }
-            mAdapter.setNewData(mList);
-            showEmptyView(mList, mAdapter, mRefreshLayout);
+            mList.addAll(JsonUtils.parseJsonToBean(records.get(2), ConsumeRecords.class).recordList);
         } else {
-            mAdapter.setNewData(mList);
-            showEmptyView(mList, mAdapter, mRefreshLayout);
             checkAllUpadate(records.get(0), records);
         }
+        mAdapter.setNewData(mList);
+        showEmptyView(mList, mAdapter, mRefreshLayout);
     }
 
     @Override

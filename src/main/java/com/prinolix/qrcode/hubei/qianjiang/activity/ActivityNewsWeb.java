@@ -6,11 +6,12 @@ import com.prinolix.qrcode.hubei.qianjiang.view.ProgressWebView;
 
 /**
  * Shows the page at extra "weburl" under the title in extra "webtitle" (e.g. the privacy statement).
+ * ActivityPayWeb and ActivityNewsAndAdvertiseWeb are this page with their own title, client and load.
  */
 public class ActivityNewsWeb extends NormalTitleActivity {
-    private ProgressWebView wv;
-    private String url;
-    private String title;
+    protected ProgressWebView wv;
+    protected String url;
+    protected String title;
 
     @Override
     protected void beforeLayout() {
@@ -22,7 +23,7 @@ public class ActivityNewsWeb extends NormalTitleActivity {
     @Override
     protected void setActivityLayout() {
         super.setActivityLayout();
-        setContentView(R.layout.activity_news_web);
+        setContentView(R.layout.activity_titleweb);
     }
 
     @Override
@@ -35,6 +36,10 @@ public class ActivityNewsWeb extends NormalTitleActivity {
     protected void onCreateInitView() {
         super.onCreateInitView();
         setTitle(title);
+        load();
+    }
+
+    protected void load() {
         wv.setWebViewClient(new NewsWebClient(this));
         wv.getSettings().setJavaScriptEnabled(true);
         wv.loadUrl(url);

@@ -19,7 +19,7 @@ public class ActivityNewsWebNotitle extends SpecialActivity {
 
     @Override
     protected void setActivityLayout() {
-        setContentView(R.layout.activity_news_web);
+        setContentView(R.layout.activity_titleweb);
     }
 
     @Override

@@ -74,16 +74,11 @@ public class ActivityPayPurse extends NormalTitleActivity implements UnifiedOrde
     protected void onCreateInitView() {
         super.onCreateInitView();
         setTitle(getString(R.string.aty_paypurse_title));
-        // 充值金额：参数中以分为单位、用&分隔；没有时用默认金额（元）
-        String cardAmount = loadQrcodeParamBean.getCityQrParamConfig().getCardAmount();
-        if (!TextUtils.isEmpty(cardAmount)) {
-            String[] str = cardAmount.split("&");
-            moneyValues = new String[str.length];
-            for (int i = 0; i < str.length; i++) {
-                moneyValues[i] = new BigDecimal(str[i]).divide(new BigDecimal("100")).toString();
-            }
-        } else {
-            moneyValues = getResources().getStringArray(R.array.rechargecard_money_select);
+        // 充值金额：参数中以分为单位、用&分隔
+        String[] str = loadQrcodeParamBean.getCityQrParamConfig().getCardAmount().split("&");
+        moneyValues = new String[str.length];
+        for (int i = 0; i < str.length; i++) {
+            moneyValues[i] = new BigDecimal(str[i]).divide(new BigDecimal("100")).toString();
         }
         String[] labels = new String[moneyValues.length];
         for (int i = 0; i < moneyValues.length; i++) {

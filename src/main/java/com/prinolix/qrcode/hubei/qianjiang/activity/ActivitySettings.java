@@ -30,7 +30,7 @@ import okhttp3.Response;
  * 设置：检查版本，服务端版本号比本机新时显示下载按钮，下载到外部存储。
  */
 public class ActivitySettings extends NormalTitleActivity implements VersionCheckRequester.VersionCheckCallback {
-    private TextView tvVersion, tvNewVersion;
+    private TextView tvNewVersion;
     private Button btnDownload;
 
     @Override
@@ -42,7 +42,6 @@ public class ActivitySettings extends NormalTitleActivity implements VersionChec
     @Override
     protected void onCreatebindView() {
         super.onCreatebindView();
-        tvVersion = findViewById(R.id.tv_version);
         tvNewVersion = findViewById(R.id.tv_newversion);
         btnDownload = findViewById(R.id.btn_download);
     }
@@ -51,7 +50,6 @@ public class ActivitySettings extends NormalTitleActivity implements VersionChec
     protected void onCreateInitView() {
         super.onCreateInitView();
         setTitle(getString(R.string.myself_tab_settings));
-        tvVersion.setText("V" + getLocalVersionName());
         showProgress();
         new VersionCheckRequester(this, this).requestVersionCheck();
     }
@@ -59,23 +57,18 @@ public class ActivitySettings extends NormalTitleActivity implements VersionChec
     @Override
     public void onVersionList(ArrayList<String> records) {
         dissmissProgress();
-        // Index 0 is the result code, index 2 the version JSON; an unparsable reply (null) is a failure.
-        if (records == null) {
-            ToastUtils.showToast(this, getString(R.string.settings_check_failed));
-            return;
-        }
+        // Index 0 is the result code, index 2 the version JSON.
         if (!"01".equals(records.get(0))) {
             checkAllUpadate(records.get(0), records);
             return;
         }
         GetCheckVersioncodeBean bean = (GetCheckVersioncodeBean) JsonUtils.fromJson(records.get(2), new GetCheckVersioncodeBean());
-        if (bean != null && bean.getVersionCode() > BuildConfig.VERSION_CODE) {
+        if (bean.getVersionCode() > BuildConfig.VERSION_CODE) {
             tvNewVersion.setText(getString(R.string.settings_new_version));
             btnDownload.setVisibility(View.VISIBLE);
             btnDownload.setOnClickListener(new SettingsDownloadClickListener(this, bean));
         } else {
             tvNewVersion.setText(getString(R.string.settings_latest_version));
-            btnDownload.setVisibility(View.GONE);
         }
     }
 

@@ -13,9 +13,6 @@ public class SharePreferenceLogin {
     private SharedPreferences.Editor mEditor;
 
     public SharePreferenceLogin(Context context) {
-        if (context == null) {
-            throw new NullPointerException("context cannot be null!");
-        }
         mShare = context.getSharedPreferences(SHAREDATA, 0);
         mEditor = mShare.edit();
     }

@@ -3,8 +3,8 @@ package com.prinolix.qrcode.hubei.qianjiang.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.IOException;
+import java.util.Scanner;
 
 /**
  * The city QR params (LoadQrcodeParamBean JSON). Until the server sends newer ones (code 14), the
@@ -19,9 +19,6 @@ public class SharePreferenceParam {
     private SharedPreferences.Editor mEditor;
 
     public SharePreferenceParam(Context context) {
-        if (context == null) {
-            throw new NullPointerException("context cannot be null!");
-        }
         this.context = context;
         mShare = context.getSharedPreferences(SHAREDATA, 0);
         mEditor = mShare.edit();
@@ -38,14 +35,9 @@ public class SharePreferenceParam {
     }
 
     private String readDefault() {
-        try (InputStream in = context.getAssets().open(DEFAULT_FILE)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        } catch (Exception e) {
+        try (Scanner in = new Scanner(context.getAssets().open(DEFAULT_FILE), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (IOException e) {
             throw new IllegalStateException("default params missing: assets/" + DEFAULT_FILE, e);
         }
     }

@@ -23,7 +23,7 @@ public class FrgCardCareful extends BaseFragment implements CardCarefulAction.In
 
     private ActivityCardCheck activity;
     private EditText etCardno, etID;
-    private String card, idCard;
+    private String card;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class FrgCardCareful extends BaseFragment implements CardCarefulAction.In
     @Override
     public void onClick(View v) {
         card = etCardno.getText().toString();
-        idCard = etID.getText().toString();
+        String idCard = etID.getText().toString();
         if (TextUtils.isEmpty(card)) {
             ToastUtils.showToast(R.string.frg_cardcareful_card_hint);
             return;

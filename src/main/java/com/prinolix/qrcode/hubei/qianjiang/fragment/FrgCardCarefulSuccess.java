@@ -33,15 +33,15 @@ public class FrgCardCarefulSuccess extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle bundle = getArguments();
-        if (bundle != null) {
-            ((TextView) view.findViewById(R.id.tv_mess)).setText(bundle.getString("mess"));
-            String money = bundle.getString("money");
-            if (!TextUtils.isEmpty(money)) {
-                // 分转元
-                String yuan = new BigDecimal(money).divide(new BigDecimal(100)).setScale(2).toString();
-                ((TextView) view.findViewById(R.id.tv_amt)).setText(getString(R.string.frg_cardcareful_success_amount, yuan));
-            }
+        // ActivityCardCheck.showSuccess() makes it without arguments.
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        ((TextView) view.findViewById(R.id.tv_mess)).setText(args.getString("mess"));
+        String money = args.getString("money");
+        // Empty until a review reply has set the fee.
+        if (!TextUtils.isEmpty(money)) {
+            // 分转元
+            String yuan = new BigDecimal(money).divide(new BigDecimal(100)).setScale(2).toString();
+            ((TextView) view.findViewById(R.id.tv_amt)).setText(getString(R.string.frg_cardcareful_success_amount, yuan));
         }
         view.findViewById(R.id.btn_finish).setOnClickListener(v -> getActivity().finish());
     }

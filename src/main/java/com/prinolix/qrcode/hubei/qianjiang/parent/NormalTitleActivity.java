@@ -1,6 +1,5 @@
 package com.prinolix.qrcode.hubei.qianjiang.parent;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,27 +13,11 @@ public class NormalTitleActivity extends ParentActivity {
 
     @Override
     public void setContentView(int layoutResID) {
-        LinearLayout root = titleRoot();
-        root.addView(getLayoutInflater().inflate(layoutResID, root, false), new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-        showRoot(root);
-    }
-
-    @Override
-    public void setContentView(View view) {
-        LinearLayout root = titleRoot();
-        root.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-        showRoot(root);
-    }
-
-    private LinearLayout titleRoot() {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         getLayoutInflater().inflate(R.layout.layout_title_bar, root, true);
-        return root;
-    }
-
-    private void showRoot(LinearLayout root) {
+        root.addView(getLayoutInflater().inflate(layoutResID, root, false), new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         super.setContentView(root);
         rlTitle = (RelativeLayout) findViewById(R.id.rl_title);
         tvTitle = (TextView) findViewById(R.id.tv_title_name);

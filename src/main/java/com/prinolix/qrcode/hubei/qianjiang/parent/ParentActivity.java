@@ -123,19 +123,8 @@ public class ParentActivity extends FragmentActivity {
     }
 
     private Dialog alert(String title, String message, String cancelText, View.OnClickListener sure) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(message).setCancelable(false);
-        if (title != null) {
-            builder.setTitle(title);
-        }
-        if (cancelText != null) {
-            builder.setNegativeButton(cancelText, null);
-        }
-        builder.setPositiveButton("确定", (dialog, which) -> {
-            if (sure != null) {
-                sure.onClick(((AlertDialog) dialog).getButton(which));
-            }
-        });
-        return builder.show();
+        return CommUtils.showDialog(this, title, message, cancelText, "确定", null, sure == null ? null
+                : dialog -> sure.onClick(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)));
     }
 
     public Dialog showAlertDialog(String message, View.OnClickListener sure) {
@@ -159,7 +148,7 @@ public class ParentActivity extends FragmentActivity {
     }
 
     public Dialog showDialogBySure(String content) {
-        return CommUtils.showDialog(this, null, content, null, "确定", null, null);
+        return alert(null, content, null, null);
     }
 
     /** Tells the user a permission is missing and offers the app's settings page. */
@@ -190,7 +179,7 @@ public class ParentActivity extends FragmentActivity {
      * (the new ones in list.get(2) are stored); the server's message list.get(1) is shown otherwise.
      */
     public void checkAllUpadate(String code, ArrayList<String> list) {
-        String message = list.size() > 1 ? list.get(1) : "";
+        String message = list.get(1);
         if ("13".equals(code)) {
             // A guest has no login to lose (the My tab asks for its count before anyone logs in).
             if (sharePreferenceLogin.getLoginStatus()) {
@@ -200,7 +189,7 @@ public class ParentActivity extends FragmentActivity {
             }
             return;
         }
-        if ("14".equals(code) && list.size() > 2) {
+        if ("14".equals(code)) {
             sharePreferenceParam.saveParamInfos(list.get(2));
         }
         showExceptionAlertDialog(message);
@@ -210,7 +199,7 @@ public class ParentActivity extends FragmentActivity {
     public void loginCheckAllUpadate(String code, ArrayList<String> list) {
         if ("13".equals(code)) {
             sharePreferenceLogin.clear();
-        } else if ("14".equals(code) && list.size() > 2) {
+        } else if ("14".equals(code)) {
             sharePreferenceParam.saveParamInfos(list.get(2));
         }
     }
@@ -224,8 +213,7 @@ public class ParentActivity extends FragmentActivity {
     }
 
     public boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 

@@ -6,17 +6,10 @@ import io.reactivex.subjects.Subject;
 
 /** App-wide event bus: events carry a code (RxBusCode) and an object. */
 public class RxBus {
-    private static volatile RxBus defaultInstance;
+    private static final RxBus defaultInstance = new RxBus();
     private final Subject<Object> bus = PublishSubject.create().toSerialized();
 
     public static RxBus getDefault() {
-        if (defaultInstance == null) {
-            synchronized (RxBus.class) {
-                if (defaultInstance == null) {
-                    defaultInstance = new RxBus();
-                }
-            }
-        }
         return defaultInstance;
     }
 

@@ -6,14 +6,12 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The real-time bus search keywords, newest first, kept in SharedPreferences. */
 public class SearchHistoryStore {
     private static final String SHAREDATA = "com.currency.gydz.search_history00005310QJGJ";
     private static final String KEY_HISTORY = "history";
-    private static final int MAX = 10;
     private final SharedPreferences share;
 
     public SearchHistoryStore(Context context) {
@@ -21,19 +19,15 @@ public class SearchHistoryStore {
     }
 
     public List<String> load() {
-        List<String> list = new Gson().fromJson(share.getString(KEY_HISTORY, "[]"), new TypeToken<List<String>>() {
+        return new Gson().fromJson(share.getString(KEY_HISTORY, "[]"), new TypeToken<List<String>>() {
         }.getType());
-        return list == null ? new ArrayList<>() : list;
     }
 
-    /** Puts the keyword first, dropping an older copy and anything past the tenth. */
+    /** Puts the keyword first, dropping an older copy. */
     public void save(String keyword) {
         List<String> list = load();
         list.remove(keyword);
         list.add(0, keyword);
-        while (list.size() > MAX) {
-            list.remove(list.size() - 1);
-        }
         share.edit().putString(KEY_HISTORY, new Gson().toJson(list)).apply();
     }
 

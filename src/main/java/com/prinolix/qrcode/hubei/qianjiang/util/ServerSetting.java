@@ -9,14 +9,9 @@ public class ServerSetting {
 
     public static String apply(String baseUrl) {
         String origin = System.getProperty(PROPERTY);
-        if (origin == null || origin.isEmpty()) {
+        if (origin == null) {
             return baseUrl;
         }
-        if (origin.endsWith("/")) {
-            origin = origin.substring(0, origin.length() - 1);
-        }
-        int start = baseUrl.indexOf("://");
-        int slash = baseUrl.indexOf('/', start < 0 ? 0 : start + 3);
-        return origin + (slash < 0 ? "/" : baseUrl.substring(slash));
+        return origin + baseUrl.substring(baseUrl.indexOf('/', baseUrl.indexOf("://") + 3));
     }
 }

@@ -1,17 +1,7 @@
 package com.prinolix.qrcode.hubei.qianjiang.utils;
 
-import android.text.InputFilter;
-import android.text.Spanned;
-
 /** Drops emoji (and other characters outside the basic plane or in the symbol blocks) from text. */
-public class EmojiAllFilter implements InputFilter {
-
-    @Override
-    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String part = source.subSequence(start, end).toString();
-        String kept = emojiAllFilter(part);
-        return kept.equals(part) ? null : kept;
-    }
+public class EmojiAllFilter {
 
     public static String emojiAllFilter(String text) {
         StringBuilder sb = new StringBuilder();

@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /** The one Retrofit client of the real-time bus API (AppInterface). */
 public class RetrofitHolder {
     private static final String BASE_URL = "https://bus-api.example/";
-    private static volatile RetrofitHolder instance;
+    private static final RetrofitHolder instance = new RetrofitHolder();
     private final AppInterface appInterface;
 
     private RetrofitHolder() {
@@ -30,13 +30,6 @@ public class RetrofitHolder {
     }
 
     public static RetrofitHolder getInstance() {
-        if (instance == null) {
-            synchronized (RetrofitHolder.class) {
-                if (instance == null) {
-                    instance = new RetrofitHolder();
-                }
-            }
-        }
         return instance;
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom sheet of choices with an optional title and a cancel row. Items are numbered from 1 in
+ * Bottom sheet of choices under a title, with a cancel row. Items are numbered from 1 in
  * the order they were added, and that number is what the item's listener receives.
  */
 public class ActionSheetDialog {
@@ -48,7 +48,6 @@ public class ActionSheetDialog {
     }
 
     public ActionSheetDialog setTitle(String title) {
-        txt_title.setVisibility(View.VISIBLE);
         txt_title.setText(title);
         return this;
     }
@@ -84,9 +83,7 @@ public class ActionSheetDialog {
             params.topMargin = 1;
             textView.setLayoutParams(params);
             textView.setOnClickListener(v -> {
-                if (item.itemClickListener != null) {
-                    item.itemClickListener.onClick(index);
-                }
+                item.itemClickListener.onClick(index);
                 dialog.dismiss();
             });
             lLayout_content.addView(textView);

@@ -46,11 +46,10 @@ class BusNetwork {
 
     /** A bus on a line: at station `order` (1-based) or, when moving, between it and the next one. */
     static class Bus {
-        String busId, licence;
+        String busId;
         int order;
         boolean moving;
         double pos;         // metres from the first station
-        double lat, lng;
         long[] arrivals;    // epoch seconds at each station
     }
 
@@ -136,11 +135,8 @@ class BusNetwork {
         }
         JsonObject info = new JsonObject();
         info.addProperty("lineCount", ls.size());
-        info.addProperty("stationCount", ss.size());
-        info.addProperty("poiCount", 0);
         info.add("lines", ls);
         info.add("stations", ss);
-        info.add("pois", new JsonArray());
         return info;
     }
 
@@ -153,7 +149,6 @@ class BusNetwork {
             JsonObject o = new JsonObject();
             o.add("line", lineBrief(l));
             o.add("targetStation", orderedStation(l, t));
-            o.add("nextStation", orderedStation(l, t + 1));
             JsonObject st = stnState(l, t, now);
             o.addProperty("state", String.valueOf(st.get("state").getAsInt()));
             o.add("stnState", st);
@@ -169,11 +164,7 @@ class BusNetwork {
         int t = targetOrder;
         int state = stnState(l, t, now).get("state").getAsInt();
         JsonObject line = lineBrief(l);
-        line.addProperty("firstTime", l.firstTime);
-        line.addProperty("lastTime", l.lastTime);
         line.addProperty("state", String.valueOf(state));
-        line.addProperty("stationsNum", String.valueOf(l.stations.size()));
-        line.addProperty("isSave", false);
         JsonArray stationList = new JsonArray(), roads = new JsonArray(), busList = new JsonArray(), others = new JsonArray();
         for (int i = 1; i <= l.stations.size(); i++) {
             JsonObject s = orderedStation(l, i);
@@ -187,29 +178,18 @@ class BusNetwork {
             r.addProperty("level", rush ? 1 + (i + now.getMinute() / 20) % 2 : (i + now.getMinute() / 20) % 3 == 0 ? 1 : 0);
             roads.add(r);
         }
-        long nowS = now.toEpochSecond();
         for (Bus b : buses(l, now)) {
             JsonObject o = new JsonObject();
             o.addProperty("busId", b.busId);
             o.addProperty("order", String.valueOf(b.order));
             o.addProperty("state", b.moving ? "1" : "0");
-            o.addProperty("lat", b.lat);
-            o.addProperty("lng", b.lng);
             boolean coming = b.pos <= l.cum[t - 1];
             int dist = coming ? (int) Math.round(l.cum[t - 1] - b.pos) : 0;
             o.addProperty("distanceToSc", dist);
-            o.addProperty("distanceToWaitStn", dist);
             o.addProperty("arrivalTime", coming ? b.arrivals[t - 1] : 0);
-            o.addProperty("travelTime", coming ? Math.max(0, b.arrivals[t - 1] - nowS) : 0);
-            JsonObject cond = new JsonObject();
-            cond.addProperty("level", 0);
-            o.add("busCondition", cond);
             busList.add(o);
         }
-        JsonObject other = lineBrief(l.opposite);
-        other.addProperty("firstTime", l.opposite.firstTime);
-        other.addProperty("lastTime", l.opposite.lastTime);
-        others.add(other);
+        others.add(lineBrief(l.opposite));
         JsonObject info = new JsonObject();
         info.add("line", line);
         info.addProperty("state", state);
@@ -218,7 +198,6 @@ class BusNetwork {
         info.add("otherlines", others);
         info.add("roads", roads);
         info.add("stations", stationList);
-        info.add("tags", new JsonArray());
         return info;
     }
 
@@ -248,15 +227,11 @@ class BusNetwork {
             while (k + 1 < n && arr[k + 1] <= nowS) k++;
             Bus b = new Bus();
             b.busId = l.lineId + "-" + trip;
-            b.licence = String.format("鄂N%s%02d", l.lineId, trip % 100);
             b.order = k + 1;
             b.arrivals = arr;
             b.moving = k + 1 < n && nowS >= arr[k] + dwell;
             double frac = b.moving ? (double) (nowS - arr[k] - dwell) / (arr[k + 1] - arr[k] - dwell) : 0;
-            Station a = l.stations.get(k), c = l.stations.get(Math.min(k + 1, n - 1));
             b.pos = l.cum[k] + frac * (l.cum[Math.min(k + 1, n - 1)] - l.cum[k]);
-            b.lat = a.lat + frac * (c.lat - a.lat);
-            b.lng = a.lng + frac * (c.lng - a.lng);
             list.add(b);
         }
         list.sort((x, y) -> Double.compare(y.pos, x.pos));
@@ -306,7 +281,6 @@ class BusNetwork {
         o.addProperty("distance", distance);
         o.addProperty("travelTime", travel);
         o.addProperty("busId", near == null ? "" : near.busId);
-        o.addProperty("licence", near == null ? "" : near.licence);
         return o;
     }
 
@@ -332,7 +306,6 @@ class BusNetwork {
     private static JsonObject orderedStation(Line l, int order) {
         JsonObject o = station(l.stations.get(order - 1));
         o.addProperty("order", String.valueOf(order));
-        o.addProperty("distanceToSp", Math.round(l.cum[order - 1]));
         return o;
     }
 }

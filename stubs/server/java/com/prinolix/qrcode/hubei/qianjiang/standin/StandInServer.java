@@ -3,7 +3,7 @@
  * QrcodeRequest, AppInterface, the file upload, BusLineRequest and the seniors-card refund service. Its state
  * lives in memory, seeded from the data files under stubdata/ (stubs/server/data). Requests are routed by the
  * last segment of their path, so every base URL's path prefix (/AppServer/, /app/, /GJCard/cardManage/, ...)
- * works. Run: java ... StandInServer [port]; tests use start(port), origin(), stop() and the hooks below.
+ * works. Run: java ... StandInServer [port]; tests use start(port), origin() and the hooks below.
  */
 package com.prinolix.qrcode.hubei.qianjiang.standin;
 
@@ -45,7 +45,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StandInServer {
@@ -66,7 +65,6 @@ public class StandInServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
     private final PublicKey publicKey;
     private final BusNetwork bus;
     private final JsonObject news, version, params, consume;
@@ -105,7 +103,7 @@ public class StandInServer {
         uploadDir = Files.createTempDirectory("standin-uploads");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(executor);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -120,23 +118,15 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
-    }
-
     /** The last SMS code sent to the phone (null if none is pending). */
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
     }
 
-    /** The billing stand-in's report that the order was paid; false if no such order. */
-    public synchronized boolean markOrderPaid(String merchantOrderNo) {
-        JsonObject order = orders.get(merchantOrderNo);
-        if (order == null) return false;
-        order.addProperty("orderStatus", "success");
+    /** The pay app's report to the server that the order was paid. */
+    public synchronized void markOrderPaid(String merchantOrderNo) {
+        orders.get(merchantOrderNo).addProperty("orderStatus", "success");
         log("order " + merchantOrderNo + " paid");
-        return true;
     }
 
     /** The merchant order number of the phone's newest order (null if none). */
@@ -152,30 +142,28 @@ public class StandInServer {
         return o == null ? null : o.deepCopy();
     }
 
-    /** Answers the phone's newest suggestion (unread until the app updates it); returns its id or -1. */
-    public synchronized int replyToSuggestion(String phone, String reply) {
-        User u = usersByPhone.get(phone);
-        for (int i = suggestions.size() - 1; u != null && i >= 0; i--) {
+    /** Answers the phone's newest suggestion (unread until the app updates it). */
+    public synchronized void replyToSuggestion(String phone, String reply) {
+        String uid = usersByPhone.get(phone).uid;
+        for (int i = suggestions.size() - 1; i >= 0; i--) {
             JsonObject sg = suggestions.get(i);
-            if (u.uid.equals(s(sg, "uid"))) {
+            if (uid.equals(s(sg, "uid"))) {
                 sg.addProperty("feedback", reply);
                 sg.addProperty("feedback_flag", "0");
-                return sg.get("id").getAsInt();
+                return;
             }
         }
-        return -1;
     }
 
-    /** The back office's audit of the newest review of the card: status (02, 03, 04, 98, 99) and remark; false if none. */
-    public synchronized boolean auditReview(String cardNo, String status, String remark) {
+    /** The back office's audit of the newest review of the card: status (02, 03, 04, 98, 99) and remark. */
+    public synchronized void auditReview(String cardNo, String status, String remark) {
         for (int i = reviews.size() - 1; i >= 0; i--) {
             if (cardNo.equals(s(reviews.get(i), "cardNo"))) {
                 reviews.get(i).addProperty("audit_status", status);
                 reviews.get(i).addProperty("audit_remark", remark);
-                return true;
+                return;
             }
         }
-        return false;
     }
 
     /** The back office's audit of the phone's newest refund: auditStatus (0 to 3) and auditRemark; returns a copy (null if none). */
@@ -246,12 +234,6 @@ public class StandInServer {
                 byte[] apk = ("stand-in package of version " + version.get("versionName").getAsString() + "\n")
                         .getBytes(StandardCharsets.UTF_8);
                 send(ex, 200, "application/vnd.android.package-archive", apk);
-                return;
-            }
-            if (path.startsWith("/files/")) {
-                Path f = uploadDir.resolve(last);
-                if (last.isEmpty() || !Files.isRegularFile(f)) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                else send(ex, 200, "image/jpeg", Files.readAllBytes(f));
                 return;
             }
             JsonObject reply;
@@ -343,7 +325,7 @@ public class StandInServer {
                 return ack("01", "查询成功", data);
             }
             case "applyRefund": return applyRefund(user, body);
-            case "getRefundRecord": return refundRecords(user, body);
+            case "getRefundRecord": return refundRecords(user);
             case "suggest": return suggest(user, body);
             default: return null;
         }
@@ -383,22 +365,15 @@ public class StandInServer {
     }
 
     private JsonObject newsList(JsonObject body) {
-        JsonArray all = news.has(s(body, "spaceId")) ? news.getAsJsonArray(s(body, "spaceId")) : new JsonArray();
-        String page = s(body, "pageChoose");
-        int from = 0, to = all.size();
-        if (page.matches("\\d+")) {
-            from = Math.min(all.size(), Math.max(0, Integer.parseInt(page) - 1) * 10);
-            to = Math.min(all.size(), from + 10);
-        }
         JsonArray list = new JsonArray();
-        for (int i = from; i < to; i++) {
-            JsonObject item = all.get(i).getAsJsonObject().deepCopy();
+        for (JsonElement e : news.has(s(body, "spaceId")) ? news.getAsJsonArray(s(body, "spaceId")) : new JsonArray()) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
             item.remove("content");
             list.add(item);
         }
         JsonObject data = new JsonObject();
         data.addProperty("spaceId", s(body, "spaceId"));
-        data.addProperty("pageChoose", page);
+        data.addProperty("pageChoose", s(body, "pageChoose"));
         data.add("contentList", list);
         return ack("01", "查询成功", data);
     }
@@ -481,19 +456,15 @@ public class StandInServer {
         }
         int fee = REVIEW_FEES.get(type);
         JsonObject r = new JsonObject();
-        r.addProperty("id", ++seq);
         r.addProperty("uid", user.uid);
-        r.addProperty("plateOrderId", "R" + seq);
         r.addProperty("type", type);
         r.addProperty("cardNo", s(body, "cardNo"));
-        r.addProperty("name", s(body, "name"));
         r.addProperty("submitDate", now().format(STAMP));
-        r.addProperty("reviewAmount", String.valueOf(fee));
         r.addProperty("audit_status", "01");
         r.addProperty("audit_remark", "");
         reviews.add(r);
         JsonObject data = new JsonObject();
-        data.addProperty("plateOrderId", "R" + seq);
+        data.addProperty("plateOrderId", "R" + ++seq);
         data.addProperty("reviewAmount", String.valueOf(fee));
         return ack("01", "提交成功", data);
     }
@@ -511,42 +482,25 @@ public class StandInServer {
         r.addProperty("uid", user.uid);
         r.addProperty("phoneNum", user.phone);
         r.addProperty("refundAmount", price);
-        r.addProperty("realRefundAmount", 0);
-        r.addProperty("qrCardNo", s(body, "ticketNo"));
         r.addProperty("refundReason", s(body, "refundReason"));
         r.addProperty("createTime", now().toInstant().toEpochMilli());
         r.addProperty("auditStatus", "0");
         r.addProperty("auditRemark", "");
-        r.addProperty("auditTime", 0);
-        r.addProperty("appId", "YOUR_APP_ID");
-        r.addProperty("appName", "二维码乘车");
-        r.addProperty("refundDays", Integer.parseInt(now().format(DateTimeFormatter.ofPattern("yyyyMMdd"))));
-        r.add("refundDetailList", new JsonArray());
         refunds.add(r);
         JsonObject data = new JsonObject();
         data.addProperty("id", seq);
         return ack("01", "申请已提交", data);
     }
 
-    private JsonObject refundRecords(User user, JsonObject body) {
+    /** The user's refunds, newest first (the app sends its phone number as refundId). */
+    private JsonObject refundRecords(User user) {
         JsonArray list = new JsonArray();
-        for (int i = refunds.size() - 1; i >= 0; i--) {
-            JsonObject r = refunds.get(i);
-            boolean one = s(body, "refundId").equals(s(r, "id"));
-            if (user.uid.equals(s(r, "uid")) && (one || !idOfUser(user, s(body, "refundId")))) list.add(r);
-        }
+        for (int i = refunds.size() - 1; i >= 0; i--) if (user.uid.equals(s(refunds.get(i), "uid"))) list.add(refunds.get(i));
         JsonObject page = new JsonObject();
         page.add("list", list);
-        page.addProperty("total", list.size());
         JsonObject data = new JsonObject();
         data.addProperty("data", gson.toJson(page));
         return ack("01", "查询成功", data);
-    }
-
-    /** Whether the text names one of the user's refunds (else every refund of the user is listed). */
-    private boolean idOfUser(User user, String id) {
-        for (JsonObject r : refunds) if (user.uid.equals(s(r, "uid")) && id.equals(s(r, "id"))) return true;
-        return false;
     }
 
     private JsonObject suggest(User user, JsonObject body) {

@@ -23,12 +23,12 @@ import java.util.ArrayList;
 public class MessageOnlineAction {
     public Inter_MessageOnline inter;
     public Activity activity;
-    private LoadQrcodeParamBean loadQrcodeParamBean = new LoadQrcodeParamBean();
+    private LoadQrcodeParamBean loadQrcodeParamBean;
 
     public MessageOnlineAction(Activity activity, Inter_MessageOnline inter) {
         this.inter = inter;
         this.activity = activity;
-        loadQrcodeParamBean = (LoadQrcodeParamBean) JsonUtils.fromJson(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
+        loadQrcodeParamBean = JsonUtils.parseJsonToBean(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), LoadQrcodeParamBean.class);
     }
 
     public void sendAction(int id, String content, String cmdType) {

@@ -12,10 +12,6 @@ public class GetOrderPayBean {
         return orderList;
     }
 
-    public void setOrderList(List<OrderListBean> orderList) {
-        this.orderList = orderList;
-    }
-
     public static class OrderListBean {
         private String orderStatus;//success, unknown, submitSuccess, NS_SUCCESS, failed...
         private int rechargeAmount;//充值金额 单位：分
@@ -24,16 +20,8 @@ public class GetOrderPayBean {
             return orderStatus;
         }
 
-        public void setOrderStatus(String orderStatus) {
-            this.orderStatus = orderStatus;
-        }
-
         public int getRechargeAmount() {
             return rechargeAmount;
-        }
-
-        public void setRechargeAmount(int rechargeAmount) {
-            this.rechargeAmount = rechargeAmount;
         }
     }
 }

@@ -14,24 +14,12 @@ public class LiveKeySearchInfo {
         return lineCount;
     }
 
-    public void setLineCount(int lineCount) {
-        this.lineCount = lineCount;
-    }
-
     public List<LinesBean> getLines() {
         return lines;
     }
 
-    public void setLines(List<LinesBean> lines) {
-        this.lines = lines;
-    }
-
     public List<StationsBean> getStations() {
         return stations;
-    }
-
-    public void setStations(List<StationsBean> stations) {
-        this.stations = stations;
     }
 
     public static class LinesBean {
@@ -43,10 +31,6 @@ public class LiveKeySearchInfo {
 
         public String getLineId() {
             return lineId;
-        }
-
-        public void setLineId(String lineId) {
-            this.lineId = lineId;
         }
 
         public String getDirection() {
@@ -61,24 +45,12 @@ public class LiveKeySearchInfo {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getStartSn() {
             return startSn;
         }
 
-        public void setStartSn(String startSn) {
-            this.startSn = startSn;
-        }
-
         public String getEndSn() {
             return endSn;
-        }
-
-        public void setEndSn(String endSn) {
-            this.endSn = endSn;
         }
     }
 
@@ -90,16 +62,8 @@ public class LiveKeySearchInfo {
             return sId;
         }
 
-        public void setSId(String sId) {
-            this.sId = sId;
-        }
-
         public String getSn() {
             return sn;
-        }
-
-        public void setSn(String sn) {
-            this.sn = sn;
         }
     }
 }

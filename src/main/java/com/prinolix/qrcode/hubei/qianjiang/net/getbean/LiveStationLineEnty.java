@@ -12,10 +12,6 @@ public class LiveStationLineEnty {
         return lines;
     }
 
-    public void setLines(List<LinesBean> lines) {
-        this.lines = lines;
-    }
-
     public static class LinesBean {
         private LineBean line;
         private TargetStationBean targetStation;
@@ -26,32 +22,16 @@ public class LiveStationLineEnty {
             return line;
         }
 
-        public void setLine(LineBean line) {
-            this.line = line;
-        }
-
         public TargetStationBean getTargetStation() {
             return targetStation;
-        }
-
-        public void setTargetStation(TargetStationBean targetStation) {
-            this.targetStation = targetStation;
         }
 
         public String getState() {
             return state;
         }
 
-        public void setState(String state) {
-            this.state = state;
-        }
-
         public StnStateBean getStnState() {
             return stnState;
-        }
-
-        public void setStnState(StnStateBean stnState) {
-            this.stnState = stnState;
         }
 
         public static class LineBean {
@@ -66,48 +46,24 @@ public class LiveStationLineEnty {
                 return lineId;
             }
 
-            public void setLineId(String lineId) {
-                this.lineId = lineId;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getDirection() {
                 return direction;
             }
 
-            public void setDirection(String direction) {
-                this.direction = direction;
-            }
-
             public String getStartSn() {
                 return startSn;
-            }
-
-            public void setStartSn(String startSn) {
-                this.startSn = startSn;
             }
 
             public String getEndSn() {
                 return endSn;
             }
 
-            public void setEndSn(String endSn) {
-                this.endSn = endSn;
-            }
-
             public String getPrice() {
                 return price;
-            }
-
-            public void setPrice(String price) {
-                this.price = price;
             }
         }
 
@@ -123,24 +79,12 @@ public class LiveStationLineEnty {
                 return order;
             }
 
-            public void setOrder(String order) {
-                this.order = order;
-            }
-
             public String getSId() {
                 return sId;
             }
 
-            public void setSId(String sId) {
-                this.sId = sId;
-            }
-
             public String getSn() {
                 return sn;
-            }
-
-            public void setSn(String sn) {
-                this.sn = sn;
             }
         }
 
@@ -159,48 +103,24 @@ public class LiveStationLineEnty {
                 return state;
             }
 
-            public void setState(Integer state) {
-                this.state = state;
-            }
-
             public Integer getValue() {
                 return value;
-            }
-
-            public void setValue(Integer value) {
-                this.value = value;
             }
 
             public Integer getDistance() {
                 return distance;
             }
 
-            public void setDistance(Integer distance) {
-                this.distance = distance;
-            }
-
             public Integer getTravelTime() {
                 return travelTime;
-            }
-
-            public void setTravelTime(Integer travelTime) {
-                this.travelTime = travelTime;
             }
 
             public String getBusId() {
                 return busId;
             }
 
-            public void setBusId(String busId) {
-                this.busId = busId;
-            }
-
             public String getLicence() {
                 return licence;
-            }
-
-            public void setLicence(String licence) {
-                this.licence = licence;
             }
         }
     }

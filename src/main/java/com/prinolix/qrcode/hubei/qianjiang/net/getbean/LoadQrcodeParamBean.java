@@ -12,10 +12,6 @@ public class LoadQrcodeParamBean {
         return cityQrParamConfig;
     }
 
-    public void setCityQrParamConfig(CityQrParamConfigBean cityQrParamConfig) {
-        this.cityQrParamConfig = cityQrParamConfig;
-    }
-
     public static class CityQrParamConfigBean {
         private String paramVersion;
         private String cardAmount;
@@ -25,24 +21,12 @@ public class LoadQrcodeParamBean {
             return paramVersion;
         }
 
-        public void setParamVersion(String paramVersion) {
-            this.paramVersion = paramVersion;
-        }
-
         public String getCardAmount() {
             return cardAmount;
         }
 
-        public void setCardAmount(String cardAmount) {
-            this.cardAmount = cardAmount;
-        }
-
         public List<PayWayBean> getPayWay() {
             return payWay;
-        }
-
-        public void setPayWay(List<PayWayBean> payWay) {
-            this.payWay = payWay;
         }
 
         public static class PayWayBean {
@@ -54,24 +38,12 @@ public class LoadQrcodeParamBean {
                 return payWayType;
             }
 
-            public void setPayWayType(String payWayType) {
-                this.payWayType = payWayType;
-            }
-
             public String getPayWayCode() {
                 return payWayCode;
             }
 
-            public void setPayWayCode(String payWayCode) {
-                this.payWayCode = payWayCode;
-            }
-
             public String getPayWayName() {
                 return payWayName;
-            }
-
-            public void setPayWayName(String payWayName) {
-                this.payWayName = payWayName;
             }
         }
     }

@@ -12,10 +12,6 @@ public class QueryCardCarefulBean {
         return reviewList;
     }
 
-    public void setReviewList(List<ReviewListBean> reviewList) {
-        this.reviewList = reviewList;
-    }
-
     public static class ReviewListBean {
         private String type;//OLD, RETIRED_STAFF, STAFF, CARE, STUDENT
         private String cardNo;
@@ -27,40 +23,20 @@ public class QueryCardCarefulBean {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getCardNo() {
             return cardNo;
-        }
-
-        public void setCardNo(String cardNo) {
-            this.cardNo = cardNo;
         }
 
         public String getSubmitDate() {
             return submitDate;
         }
 
-        public void setSubmitDate(String submitDate) {
-            this.submitDate = submitDate;
-        }
-
         public String getAudit_status() {
             return audit_status;
         }
 
-        public void setAudit_status(String audit_status) {
-            this.audit_status = audit_status;
-        }
-
         public String getAudit_remark() {
             return audit_remark;
-        }
-
-        public void setAudit_remark(String audit_remark) {
-            this.audit_remark = audit_remark;
         }
     }
 }

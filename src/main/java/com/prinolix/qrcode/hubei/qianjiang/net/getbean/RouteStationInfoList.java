@@ -12,10 +12,6 @@ public class RouteStationInfoList {
             return RouteID;
         }
 
-        public void setRouteID(int routeID) {
-            RouteID = routeID;
-        }
-
         /**
          * One direction of a route.
          */

@@ -14,16 +14,8 @@ public class Suggest {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public List<SuggestInfoBean> getSuggestInfo() {
         return suggestInfo;
-    }
-
-    public void setSuggestInfo(List<SuggestInfoBean> suggestInfo) {
-        this.suggestInfo = suggestInfo;
     }
 
     public static class SuggestInfoBean implements Serializable {
@@ -37,40 +29,20 @@ public class Suggest {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getCreate_time() {
             return create_time;
         }
 
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
-        }
-
         public String getFeedback() {
             return feedback;
         }
 
-        public void setFeedback(String feedback) {
-            this.feedback = feedback;
-        }
-
         public String getFeedback_flag() {
             return feedback_flag;
-        }
-
-        public void setFeedback_flag(String feedback_flag) {
-            this.feedback_flag = feedback_flag;
         }
     }
 }

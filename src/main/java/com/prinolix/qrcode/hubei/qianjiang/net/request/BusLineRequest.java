@@ -26,11 +26,9 @@ public class BusLineRequest {
         Observable<TimeBusLineInfoBean> getBusLine(@Query("routeId") int routeId);
     }
 
-    public Activity activity;
     public BusLineCallback callback;
 
     public BusLineRequest(Activity activity, BusLineCallback callback) {
-        this.activity = activity;
         this.callback = callback;
     }
 

@@ -73,9 +73,7 @@ public class HomeTopPagerAdapter extends PagerAdapter {
                 Picasso.with(context).load(queryNewsListItemArrayList.get(pi).getContentImage()).placeholder(R.drawable.frg_home_topcard).error(R.drawable.frg_home_topcard).config(Bitmap.Config.RGB_565).into(image);
             }
             QueryNewsListItem item = queryNewsListItemArrayList.get(pi);
-            view.setOnClickListener(v -> {
-                if (clickListener != null) clickListener.onClick(item.getContentId(), item.getContentName());
-            });
+            view.setOnClickListener(v -> clickListener.onClick(item.getContentId(), item.getContentName()));
         }
         container.addView(view);
         return view;

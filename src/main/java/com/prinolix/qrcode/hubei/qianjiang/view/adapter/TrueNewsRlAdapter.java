@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class TrueNewsRlAdapter extends RecyclerView.Adapter<TrueNewsRlHolder> {
     private Context context;
-    private ArrayList<TrueNewsBean> newsList = new ArrayList<>();
+    private ArrayList<TrueNewsBean> newsList;
     private TrueNewsRlHolder.MyItemClickListener itemClickListener;
 
     public TrueNewsRlAdapter(Context context) {
@@ -59,6 +59,6 @@ public class TrueNewsRlAdapter extends RecyclerView.Adapter<TrueNewsRlHolder> {
 
     @Override
     public int getItemCount() {
-        return newsList == null ? 0 : newsList.size();
+        return newsList.size();
     }
 }

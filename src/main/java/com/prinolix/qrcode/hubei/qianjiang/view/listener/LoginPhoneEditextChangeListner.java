@@ -15,14 +15,12 @@ import android.widget.TextView;
  * the look changes; the buttons stay clickable so the login screen can toast what is missing.
  */
 public class LoginPhoneEditextChangeListner implements TextWatcher {
-    private Activity activity;
     private Button submitButton;
     private ImageView clearPhoneIcon;
     private TextView getCodeButton;
     private EditText verifyInput;
 
     public LoginPhoneEditextChangeListner(Activity activity, Button submitButton, ImageView clearPhoneIcon, TextView getCodeButton, EditText verifyInput) {
-        this.activity = activity;
         this.submitButton = submitButton;
         this.clearPhoneIcon = clearPhoneIcon;
         this.getCodeButton = getCodeButton;

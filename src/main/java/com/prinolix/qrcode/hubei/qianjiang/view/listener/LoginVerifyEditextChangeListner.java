@@ -11,12 +11,10 @@ import android.widget.EditText;
  * phone 11. Only the look changes; the login screen checks the input itself on click.
  */
 public class LoginVerifyEditextChangeListner implements TextWatcher {
-    private Activity activity;
     private Button submitButton;
     private EditText phoneInput;
 
     public LoginVerifyEditextChangeListner(Activity activity, Button submitButton, EditText phoneInput) {
-        this.activity = activity;
         this.submitButton = submitButton;
         this.phoneInput = phoneInput;
     }

@@ -11,16 +11,8 @@ public class AlipayBean {
         return merchantOderNo;
     }
 
-    public void setMerchantOderNo(String merchantOderNo) {
-        this.merchantOderNo = merchantOderNo;
-    }
-
     public PayParamBean getPayParam() {
         return payParam;
-    }
-
-    public void setPayParam(PayParamBean payParam) {
-        this.payParam = payParam;
     }
 
     public static class PayParamBean {
@@ -28,10 +20,6 @@ public class AlipayBean {
 
         public String getOrderStr() {
             return orderStr;
-        }
-
-        public void setOrderStr(String orderStr) {
-            this.orderStr = orderStr;
         }
     }
 }

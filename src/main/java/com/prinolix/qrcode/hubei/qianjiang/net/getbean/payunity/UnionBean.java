@@ -11,16 +11,8 @@ public class UnionBean {
         return merchantOderNo;
     }
 
-    public void setMerchantOderNo(String merchantOderNo) {
-        this.merchantOderNo = merchantOderNo;
-    }
-
     public PayParamBean getPayParam() {
         return payParam;
-    }
-
-    public void setPayParam(PayParamBean payParam) {
-        this.payParam = payParam;
     }
 
     public static class PayParamBean {
@@ -28,10 +20,6 @@ public class UnionBean {
 
         public String getTn() {
             return tn;
-        }
-
-        public void setTn(String tn) {
-            this.tn = tn;
         }
     }
 }

@@ -9,8 +9,4 @@ public class WeichatBean {
     public String getMerchantOderNo() {
         return merchantOderNo;
     }
-
-    public void setMerchantOderNo(String merchantOderNo) {
-        this.merchantOderNo = merchantOderNo;
-    }
 }

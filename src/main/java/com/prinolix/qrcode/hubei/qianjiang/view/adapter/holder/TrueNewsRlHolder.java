@@ -30,8 +30,6 @@ public class TrueNewsRlHolder extends RecyclerView.ViewHolder implements View.On
 
     @Override
     public void onClick(View v) {
-        if (listener != null) {
-            listener.onItemClick(v, getAdapterPosition());
-        }
+        listener.onItemClick(v, getAdapterPosition());
     }
 }
