@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6 message board and J7 feedback records, logged in, against the stand-in. */
@@ -80,8 +79,7 @@ public class MessageBoardJobTest {
         assertEquals(Q2, ((TextView) row(list, 1).findViewById(R.id.rb_message)).getText().toString());
 
         submit(board, "x\uD83D\uDE00", 0, 1);
-        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog done = TestSupport.alert();
         assertEquals("建议提交成功", shadowOf(done).getMessage().toString());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,7 +101,7 @@ public class MessageBoardJobTest {
         assertFalse(((CompoundButton) row(list, 3).findViewById(R.id.rb_message)).isChecked());
         // Untick two; with no text the trailing "$" goes.
         submit(board, "", 1, 2);
-        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestSupport.alert();
         assertTrue(held(board).contains("\"content\":\"" + Q1 + "\""));
     }
 
@@ -113,7 +111,7 @@ public class MessageBoardJobTest {
         StandInServer server = TestSupport.login(phone);
         ActivityMessageOnline board = board();
         submit(board, "y", 1);
-        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestSupport.alert();
         server.replyToSuggestion(phone, "已处理");
 
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();

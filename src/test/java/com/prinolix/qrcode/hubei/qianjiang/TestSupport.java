@@ -3,6 +3,8 @@ package com.prinolix.qrcode.hubei.qianjiang;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -14,6 +16,7 @@ import com.prinolix.qrcode.hubei.qianjiang.util.ServerSetting;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Shared by the job tests: the stand-in server on 127.0.0.1 and waiting on the main looper. */
 public final class TestSupport {
@@ -65,6 +68,15 @@ public final class TestSupport {
         a.findViewById(R.id.btn_submit).performClick();
         waitUntil(a::isFinishing);
         return s;
+    }
+
+    /** Waits for a showing alert that is not the progress one, and returns it. */
+    public static AlertDialog alert() {
+        waitUntil(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && !(d instanceof ProgressDialog);
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     public static PopupWindow latestPopup() {
