@@ -145,6 +145,8 @@ public class NewsPagesJobTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + main.getString(R.string.calls_phone), dial.getData().toString());
+        main.findViewById(R.id.iv_tabcallsus).performClick();
+        assertTrue(dial.filterEquals(shadowOf(main).getNextStartedActivity()));
     }
 
     @Test

@@ -229,7 +229,7 @@ public class RealTimeBusTest {
     }
 
     @Test
-    public void routeSearchSendsTheMappedLineNumber() {
+    public void routeSearchSendsTheMappedLineNumberAndOpensTheLine() {
         at(30.4006, 112.9001, true, 10, 3);
         ActivityRealTimeBusSearch search = Robolectric.buildActivity(ActivityRealTimeBusSearch.class,
                 new Intent().putExtra("nearSta", "园林广场")).setup().get();
@@ -237,11 +237,12 @@ public class RealTimeBusTest {
         input.setText(" ");
         search.findViewById(R.id.btn_query).performClick();
         assertEquals("请输入线路再查询", ShadowToast.getTextOfLatestToast());
-        for (String[] m : new String[][] {{"33", "331"}, {"401", "4011"}, {"5", "5"}}) {
+        for (String[] m : new String[][] {{"33", "331", "331|0"}, {"401", "4011", "4011|0"}, {"5", "5"}}) {
             input.setText(m[0]);
             search.findViewById(R.id.btn_query).performClick();
             TestSupport.waitUntil(() -> !search.progressIsShow());
             assertEquals(m[1], server.lastRouteId());
+            if (m.length > 2) assertEquals(m[2], extras(search, "lineId", "direction"));
         }
         assertEquals("未找到该线路", ShadowToast.getTextOfLatestToast());
     }

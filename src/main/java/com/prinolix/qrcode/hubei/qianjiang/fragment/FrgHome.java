@@ -1,6 +1,8 @@
 package com.prinolix.qrcode.hubei.qianjiang.fragment;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -285,6 +287,7 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, NewsP
                 ((ParentActivity) (getActivity())).transAty(ActivityTitleWeb.class, bundle);
                 break;
             case R.id.iv_tabcallsus:
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.calls_phone))));
                 break;
             case R.id.iv_tabcloudrechargecard:
                 if (activity.sharePreferenceLogin.getLoginStatus()) {

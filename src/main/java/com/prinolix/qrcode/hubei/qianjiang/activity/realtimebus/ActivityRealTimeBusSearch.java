@@ -168,6 +168,11 @@ public class ActivityRealTimeBusSearch extends BackgroundTitleActivity implement
     public void onBusLineInfo(TimeBusLineInfoBean.DataBean dataBean) {
         // The progress dialog is closed on both success and failure so it cannot stay open.
         dissmissProgress();
+        // The route found opens in the line view, in its first direction.
+        Bundle bundle = new Bundle();
+        bundle.putString("lineId", dataBean.getRouteID() + "");
+        bundle.putString("direction", "0");
+        transAty(ActivityRealTimeBusShowBusInfo.class, bundle);
     }
 
     @Override
