@@ -71,9 +71,9 @@ private constructor(baseurl: String = "http://192.168.3.33:8080/GJCard/cardManag
     fun queryRefundByCard(publishCardNo:String, id:String):Observable<QueryBean> {
         val bean = QueryBean()
         val observable = Observable.create<QueryBean> { emitter ->
-            identityVerify(publishCardNo,id).subscribe ({ ack ->
+            identityVerify(publishCardNo,id).doOnSubscribe { emitter.setDisposable(it) }.subscribe ({ ack ->
                 if(ack?.success == true) {
-                    queryRefund(publishCardNo).subscribe ({ refundAck ->
+                    queryRefund(publishCardNo).doOnSubscribe { emitter.setDisposable(it) }.subscribe ({ refundAck ->
                         val cardInfo = refundAck?.cardInfo ?: CardInfo()
                         if(cardInfo.isRefunded == 1) {
                             bean.desc = "当前卡号已经退过余额,不允许重复退款"
@@ -88,13 +88,13 @@ private constructor(baseurl: String = "http://192.168.3.33:8080/GJCard/cardManag
                             bean.publishCardNo = cardInfo.publishCardNo
                             bean.name = cardInfo.name
                             val refundMoney = refundAck?.refundMoney ?: 0.0
-                            bean.refundMoney = (refundMoney * 100).toInt()
+                            bean.refundMoney = Math.round(refundMoney * 100).toInt()
 
                             val chargeRecordList = refundAck?.chargeRecordList ?: ArrayList<ChargeRecord>()
                             if (chargeRecordList.isNotEmpty()) {
                                 val tymo0 = chargeRecordList.first().totalBalance
                                 val yemo0 = chargeRecordList.first().chargeBalance
-                                bean.deductionLargessMoney = (tymo0 * 100).toInt() - (yemo0 * 100).toInt()
+                                bean.deductionLargessMoney = Math.round(tymo0 * 100).toInt() - Math.round(yemo0 * 100).toInt()
 
                             }
                             emitter.onNext(bean)

@@ -80,5 +80,8 @@ public class SeniorsCardRefundTest {
         assertEquals("5070000000000001", bean.getPublishCardNo());
         assertEquals(3550, bean.getRefundMoney());
         assertEquals(1550, bean.getDeductionLargessMoney());
+        bean = query("5070000000000003", "420901195208080044"); // 0.29 * 100 and 0.57 * 100 fall just below a whole fen
+        assertEquals(29, bean.getRefundMoney());
+        assertEquals(29, bean.getDeductionLargessMoney());
     }
 }
