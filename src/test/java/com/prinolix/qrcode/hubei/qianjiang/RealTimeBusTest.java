@@ -23,9 +23,11 @@ import android.widget.TextView;
 
 import com.prinolix.qrcode.hubei.qianjiang.activity.realtimebus.*;
 import com.prinolix.qrcode.hubei.qianjiang.net.getbean.TimeBusLineBean.LinesBean;
+import com.prinolix.qrcode.hubei.qianjiang.net.getbean.TimeBusLineDetailBean;
 import com.prinolix.qrcode.hubei.qianjiang.standin.StandInServer;
 import com.prinolix.qrcode.hubei.qianjiang.util.LocationHolder;
 import com.prinolix.qrcode.hubei.qianjiang.view.adapter.MyExtandableListViewAdapter;
+import com.prinolix.qrcode.hubei.qianjiang.view.adapter.StationLineLvAdapter;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -94,6 +96,12 @@ public class RealTimeBusTest {
         assertEquals("331|园林广场|4|2站|0", extras(home, "lineId", "sn", "targetOrder", "distance", "direction"));
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertFalse(list.isGroupExpanded(0));
+        // A refresh replaces the stations: the open group and its lines go with the old answer.
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        TestSupport.waitUntil(() -> list.isGroupExpanded(1));
+        home.findViewById(R.id.tv_refresh).performClick();
+        TestSupport.waitUntil(() -> !home.progressIsShow());
+        assertFalse(list.isGroupExpanded(1));
         home.findViewById(R.id.btn_tosearch).performClick();
         assertEquals(ActivityRealTimeBusStationSearch.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -117,7 +125,7 @@ public class RealTimeBusTest {
     public void homeLineLabels() {
         int[][] cases = {{-5, 0, 0, 0}, {-2, 0, 90, 0}, {-1, 0, 0, 1500}, {2, 0, 0, 0}, {7, 0, 0, 0}, {0, -2, 0, 0},
                 {0, -1, 0, 0}, {0, 0, 59, 40}, {0, 1, 3600, 1234}};
-        String labels = "暂未开通|暂时失联|1分30秒|等待发车|1.5km|站点已变更|无车|无车|已到站|即将到站|59秒/0.04km|1站|1小时0分0秒/1.23km";
+        String labels = "暂未开通|暂时失联|1分30秒|等待发车|1.5km|站点已变更|无车|无车|已到站|即将到站|59秒/0.04km|1站|1小时0分0秒/1.23km|无车";
         List<LinesBean> lines = new ArrayList<>();
         for (int[] c : cases) {
             LinesBean b = new LinesBean();
@@ -129,13 +137,24 @@ public class RealTimeBusTest {
             b.getStnState().setDistance(c[3]);
             lines.add(b);
         }
+        LinesBean noState = new LinesBean();
+        noState.setLine(new LinesBean.LineBean());
+        lines.add(noState);
         MyExtandableListViewAdapter adapter = new MyExtandableListViewAdapter(RuntimeEnvironment.getApplication(),
                 new ArrayList<>(), new java.util.HashMap<>(Collections.singletonMap(0, lines)));
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < cases.length; i++) {
+        for (int i = 0; i < lines.size(); i++) {
             shown.add(texts(adapter.getChildView(0, i, false, null, new android.widget.FrameLayout(RuntimeEnvironment.getApplication()))));
         }
         assertEquals(labels, String.join("|", shown).replace("开往：null|", ""));
+
+        // The line strip of a one-station line: no road to colour.
+        TimeBusLineDetailBean.StationsBean only = new TimeBusLineDetailBean.StationsBean();
+        only.setSn("园林广场");
+        only.setOrder(1);
+        StationLineLvAdapter strip = new StationLineLvAdapter(RuntimeEnvironment.getApplication(), 1,
+                Collections.singletonList(only), new ArrayList<>(), new ArrayList<>());
+        strip.onBindViewHolder(strip.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0), 0);
     }
 
     @Test
@@ -245,6 +264,9 @@ public class RealTimeBusTest {
             if (m.length > 2) assertEquals(m[2], extras(search, "lineId", "direction"));
         }
         assertEquals("未找到该线路", ShadowToast.getTextOfLatestToast());
+        input.setText("12345678901"); // longer than any route number
+        search.findViewById(R.id.btn_query).performClick();
+        assertEquals("请输入线路再查询", ShadowToast.getTextOfLatestToast());
     }
 
     private static ActivityRealTimeBusShowBusInfo lineView(String lineId, String sn, int targetOrder) {

@@ -182,6 +182,12 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
         try {
             if (result.getStatus()) {
                 LiveNearbyStationInfo info = result.getInfo();
+                // A new answer replaces the stations, their lines (keyed by group index) and the open
+                // group, also when it holds no station.
+                for (int i = 0; i < nearStations.size(); i++) expandableList.collapseGroup(i);
+                nearStations.clear();
+                linesByGroup.clear();
+                adapter.notifyDataSetChanged();
                 if (result.getInfo() == null || result.getInfo().getNearStations() == null) {
                     ToastUtils.showToast(this, "附近无可用站点");
                     return;
@@ -210,7 +216,6 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
                     // The first station in response order becomes nearestSn, which the search
                     // button passes on.
                     nearestSn = stationInfo.getNearLines().get(0).getSn();
-                    nearStations.clear();
                     nearStations.addAll(stationInfo.getNearLines());
                     adapter.notifyDataSetChanged();
                 }

@@ -1,7 +1,6 @@
 package com.prinolix.qrcode.hubei.qianjiang.activity.realtimebus;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -106,16 +105,16 @@ public class ActivityRealTimeBusSearch extends BackgroundTitleActivity implement
 
     //搜索
     public void query() {
-        //判断输入框还有没内容
-        if (TextUtils.isEmpty(etInput.getText().toString().trim())) {
+        //判断输入框还有没内容；线路号为至多9位的数字
+        if (!etInput.getText().toString().trim().matches("\\d{1,9}")) {
             ToastUtils.showToast(this, "请输入线路再查询");
         } else {
             // Both lists are emptied before a new request so old results never mix with the new
             // route.
             segmentList.clear();
             routeInfoList.clear();
-            // The trimmed input is expected to be a plain decimal number. It is parsed before the
-            // mapping below.
+            // The trimmed input is a plain decimal number of at most 9 digits, so it fits an int. It
+            // is parsed before the mapping below.
             routeId = Integer.parseInt(etInput.getText().toString().trim());
             showProgress();
             busLineRequest = new BusLineRequest(this, this);

@@ -295,7 +295,7 @@ public class ActivityRealTimeBusShowBusInfo extends CustomNormalTitleActivity im
                     roads.add(roadsBean);
                 }
                 detailBean.setRoads(roads);
-                if (detailBean.getStations() == null) {
+                if (detailBean.getStations().isEmpty()) {
                     showTitleAlertDialog("温馨提示", "未查询到站点信息", new IgnoreClickListener(ActivityRealTimeBusShowBusInfo.this));
                     System.out.println("--------------->查询线路实际信息为空");
                     return;
@@ -360,8 +360,7 @@ public class ActivityRealTimeBusShowBusInfo extends CustomNormalTitleActivity im
                         int dis = bean.getDistanceToSc();
                         // Metres become kilometres rounded half-up to two places: 1234 shows as
                         // "1.23km". doubleValue drops trailing zeros, so 1500 shows as "1.5km".
-                        float dis5 = dis / 1000.0F;
-                        BigDecimal number2 = new BigDecimal(dis5).setScale(2, BigDecimal.ROUND_HALF_UP);
+                        BigDecimal number2 = new BigDecimal(dis).movePointLeft(3).setScale(2, BigDecimal.ROUND_HALF_UP);
                         String v = number2.doubleValue() + "km";
                         if (s >= 0) {//车辆尚未驶过目标站
                             // A bus at the target order counts as arrived only when its state is

@@ -239,6 +239,7 @@ public class ActivityRealTimeBusStationSearch extends CustomNormalTitleActivity 
                 for (LiveKeySearchInfo.LinesBean linesBean:liveKeySearchInfo.getLines()){
                     TimeBusSearchBean.LinesBean linesBean1=new TimeBusSearchBean.LinesBean();
                     linesBean1.setLineId(linesBean.getLineId());
+                    linesBean1.setLineNo(linesBean.getLineNo());
                     // A missing or empty direction becomes "0". This value is also written back
                     // into the server bean.
                     if(linesBean.getDirection()==null||linesBean.getDirection().isEmpty()){

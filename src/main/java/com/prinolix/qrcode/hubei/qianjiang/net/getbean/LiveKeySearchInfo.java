@@ -24,6 +24,7 @@ public class LiveKeySearchInfo {
 
     public static class LinesBean {
         private String lineId;
+        private String lineNo;
         private String direction;
         private String name;
         private String startSn;
@@ -31,6 +32,10 @@ public class LiveKeySearchInfo {
 
         public String getLineId() {
             return lineId;
+        }
+
+        public String getLineNo() {
+            return lineNo;
         }
 
         public String getDirection() {

@@ -51,7 +51,7 @@ public class BusTimeListAdapter extends RecyclerView.Adapter<BusTimeListAdapter.
         // The distance string holds whole meters, shown in km rounded half-up to two places, e.g.
         // "1234" gives 1.23km. An empty string shows just "km", and non-numeric text throws
         // NumberFormatException.
-        String distance = TextUtils.isEmpty(distan) ? "km" : new BigDecimal(Integer.parseInt(distan) / 1000.0F).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km";
+        String distance = TextUtils.isEmpty(distan) ? "km" : new BigDecimal(Integer.parseInt(distan)).movePointLeft(3).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km";
 
         // Number of stops between the bus and the target stop.
         int diffOrder = targetOrder - busesBean.getOrder() ;

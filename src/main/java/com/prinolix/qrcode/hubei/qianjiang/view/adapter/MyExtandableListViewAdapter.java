@@ -69,25 +69,31 @@ public class MyExtandableListViewAdapter extends BaseExpandableListAdapter {
         holder.tv_route.setText(linesBean.getLine().getName());
         holder.tv_next.setText("开往：" + linesBean.getLine().getEndSn());
 
-        // Travel time goes through TimeFormatUtil; distance is taken as metres.
-        String travelTime = TimeFormatUtil.formatSeconds(linesBean.getStnState().getTravelTime().intValue());
-        int distance = linesBean.getStnState().getDistance();
-        // Metres become kilometres rounded half-up to two places, e.g. 1234 gives "1.23km".
-        // doubleValue drops trailing zeros, so 1500 gives "1.5km".
-        BigDecimal b = new BigDecimal(((float) distance) / 1000);
-        String stationDistance = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km";
-        // Both values show as "time/distance" only when both are non-zero. Otherwise only the
-        // non-zero one shows, or nothing when both are zero.
-        if (linesBean.getStnState().getTravelTime().intValue() == 0 || linesBean.getStnState().getDistance().intValue() == 0) {
-            if (linesBean.getStnState().getTravelTime().intValue() != 0) {
-                holder.tv_station_dis.setText(travelTime);
-            } else if (linesBean.getStnState().getDistance().intValue() != 0) {
-                holder.tv_station_dis.setText(stationDistance);
-            } else {
-                holder.tv_station_dis.setText("");
-            }
+        TimeBusLineBean.LinesBean.StnStateBean stnState = linesBean.getStnState();
+        // Without a state there is no time or distance, and "无车" shows below.
+        if (stnState == null) {
+            holder.tv_station_dis.setText("");
         } else {
-            holder.tv_station_dis.setText(travelTime + "/" + stationDistance);
+            // Travel time goes through TimeFormatUtil; distance is taken as metres.
+            String travelTime = TimeFormatUtil.formatSeconds(linesBean.getStnState().getTravelTime().intValue());
+            int distance = linesBean.getStnState().getDistance();
+            // Metres become kilometres rounded half-up to two places, e.g. 1234 gives "1.23km".
+            // doubleValue drops trailing zeros, so 1500 gives "1.5km".
+            BigDecimal b = new BigDecimal(distance).movePointLeft(3);
+            String stationDistance = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "km";
+            // Both values show as "time/distance" only when both are non-zero. Otherwise only the
+            // non-zero one shows, or nothing when both are zero.
+            if (linesBean.getStnState().getTravelTime().intValue() == 0 || linesBean.getStnState().getDistance().intValue() == 0) {
+                if (linesBean.getStnState().getTravelTime().intValue() != 0) {
+                    holder.tv_station_dis.setText(travelTime);
+                } else if (linesBean.getStnState().getDistance().intValue() != 0) {
+                    holder.tv_station_dis.setText(stationDistance);
+                } else {
+                    holder.tv_station_dis.setText("");
+                }
+            } else {
+                holder.tv_station_dis.setText(travelTime + "/" + stationDistance);
+            }
         }
         //state : -5  line not yet opened
         //state : -4  first bus not yet departed
@@ -97,7 +103,6 @@ public class MyExtandableListViewAdapter extends BaseExpandableListAdapter {
         //state : 0   bus on the way, value holds the stations left
         //state : 1	  buslines have been modified
         //state : 2	  station have been modified
-        TimeBusLineBean.LinesBean.StnStateBean stnState = linesBean.getStnState();
         if (stnState == null) {
             holder.iv_station_no.setText("无车");
         } else {

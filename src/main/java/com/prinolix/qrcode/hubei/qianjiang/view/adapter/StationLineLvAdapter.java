@@ -141,7 +141,8 @@ public class StationLineLvAdapter extends RecyclerView.Adapter<StationLineLvAdap
 		{//车站
 			final TimeBusLineDetailBean.StationsBean stationsBean = routStations.get(position / 2);
 			// Road k joins station k and station k+1, so station k's left half uses road k-1 and
-			// its right half uses road k. Row 0 reads road 0, but its left half is hidden anyway.
+			// its right half uses road k. Row 0 reads road 0, but its left half is hidden anyway; with
+			// no road (a single station) it takes the plain colour.
 			int  roadPos= (position>0)?(position/2-1):0;
 			holder.rl_buslogo.setVisibility(View.INVISIBLE);
 			holder.v_station_left.setVisibility(View.VISIBLE);
@@ -190,7 +191,7 @@ public class StationLineLvAdapter extends RecyclerView.Adapter<StationLineLvAdap
 				holder.iv_station_mid.setImageDrawable(content.getResources().getDrawable(R.drawable.station_red));
 			}
 
-			holder.v_station_left.setBackgroundColor(getRoadColor(roadsBeans.get(roadPos).getTVL()));
+			holder.v_station_left.setBackgroundColor(getRoadColor(roadPos>roadsBeans.size()-1?3:roadsBeans.get(roadPos).getTVL()));
 			// The last station has no road after it, so state 3 falls through to the default
 			// colour.
 			if(position/2>roadsBeans.size()-1){
