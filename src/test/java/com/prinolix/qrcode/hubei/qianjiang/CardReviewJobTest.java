@@ -28,6 +28,7 @@ import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityCareful;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityLogin;
 import com.prinolix.qrcode.hubei.qianjiang.standin.StandInServer;
 import com.prinolix.qrcode.hubei.qianjiang.util.PaymentLauncher;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -138,12 +139,12 @@ public class CardReviewJobTest {
         ActivityCardCheck a = cardCheck("STUDENT");
         assertEquals("请先上传照片", submit(a));
 
-        // ID photo: the ID camera answers 17 with the photo's path; it is shown and uploaded.
+        // An ID photo whose upload fails (its file is gone) leaves nothing pending for the next upload.
         a.findViewById(R.id.ivIdCard).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals("com.wildma.idcardcamera.camera.CameraActivity", camera.getComponent().getClassName());
-        shadowOf(a).receiveResult(camera, 17, new Intent().putExtra("image_path", png(tmp.newFile("id.png")).getPath()));
-        TestSupport.waitUntil(() -> !a.progressIsShow() && ((ImageView) a.findViewById(R.id.ivIdCard)).getDrawable() != null);
+        shadowOf(a).receiveResult(camera, 17, new Intent().putExtra("image_path", new File(tmp.getRoot(), "gone.png").getPath()));
+        TestSupport.waitUntil(() -> !a.progressIsShow());
         // Student photo: the picker's choice goes to the crop, whose output is shown and uploaded.
         a.findViewById(R.id.ivZmCard).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
@@ -156,6 +157,10 @@ public class CardReviewJobTest {
         png(new File(((Uri) crop[0].getParcelableExtra("output")).getPath())); // what the crop app writes
         shadowOf(a).receiveResult(crop[0], Activity.RESULT_OK, new Intent());
         TestSupport.waitUntil(() -> !a.progressIsShow() && ((ImageView) a.findViewById(R.id.ivZmCard)).getDrawable() != null);
+        // ID photo: the ID camera answers 17 with the photo's path; it is shown and uploaded.
+        a.findViewById(R.id.ivIdCard).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 17, new Intent().putExtra("image_path", png(tmp.newFile("id.png")).getPath()));
+        TestSupport.waitUntil(() -> !a.progressIsShow() && ((ImageView) a.findViewById(R.id.ivIdCard)).getDrawable() != null);
 
         // The checks in the code's order: name, card number, ID, school, grade.
         assertEquals("请输入姓名", submit(a));
@@ -201,6 +206,10 @@ public class CardReviewJobTest {
         assertSame(before, ShadowDialog.getLatestDialog());
         oldest.performClick();
         assertEquals("身份证照片不清晰", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // A refresh answered with another code (the login has expired) takes the rows away.
+        s.expireToken("13900000084");
+        ((SmartRefreshLayout) r.findViewById(R.id.mRefreshLayout)).autoRefresh(0);
+        TestSupport.waitUntil(() -> rows.getChildCount() == 0);
     }
 
     private static ActivityCardCheck cardCheck(String type) {

@@ -20,6 +20,7 @@ import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityFeedbackRecord;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityMain;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityMessageOnline;
 import com.prinolix.qrcode.hubei.qianjiang.net.action.MessageOnlineAction;
+import com.prinolix.qrcode.hubei.qianjiang.rx.RxBus;
 import com.prinolix.qrcode.hubei.qianjiang.standin.StandInServer;
 
 import java.time.Duration;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6 message board and J7 feedback records, logged in, against the stand-in. */
@@ -114,7 +116,8 @@ public class MessageBoardJobTest {
         TestSupport.alert();
         server.replyToSuggestion(phone, "已处理");
 
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityController<ActivityMain> shown = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = shown.get();
         main.findViewById(R.id.rb_myself).performClick();
         TextView bubble = main.findViewById(R.id.tab_feedback_record).findViewById(R.id.tvBubble);
         TestSupport.waitUntil(() -> bubble.getVisibility() == View.VISIBLE);
@@ -136,5 +139,9 @@ public class MessageBoardJobTest {
         ActivityFeedbackDetail page = Robolectric.buildActivity(ActivityFeedbackDetail.class, detail).setup().get();
         assertEquals(Q2 + " y", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("已处理", ((TextView) page.findViewById(R.id.tvAnswer)).getText().toString());
+        // A closed main screen's tab no longer takes counts.
+        shown.destroy();
+        RxBus.getDefault().post(0, 2);
+        assertEquals(View.GONE, bubble.getVisibility());
     }
 }

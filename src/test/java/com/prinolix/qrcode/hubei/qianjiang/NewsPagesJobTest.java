@@ -24,8 +24,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.prinolix.qrcode.hubei.qianjiang.activity.*;
+import com.prinolix.qrcode.hubei.qianjiang.fragment.FrgHome;
 import com.prinolix.qrcode.hubei.qianjiang.wxapi.WXEntryActivity;
 import com.prinolix.qrcode.hubei.qianjiang.standin.StandInServer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +37,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +78,20 @@ public class NewsPagesJobTest {
         WebView wv = page.findViewById(R.id.wv);
         TestSupport.waitUntil(() -> shadowOf(wv).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(wv).getLastLoadDataWithBaseURL().data.contains("33路首班车"));
+
+        // Cards asked for twice before either reply: one carousel timer, one page a tick.
+        TestScheduler timer = new TestScheduler();
+        AtomicInteger timers = new AtomicInteger();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> { timers.incrementAndGet(); return timer; });
+        FrgHome home = (FrgHome) main.getSupportFragmentManager().findFragmentByTag("home");
+        home.requestForTopCardList();
+        home.requestForTopCardList();
+        TestSupport.waitUntil(() -> timers.get() == 2);
+        pager.setCurrentItem(0);
+        timer.advanceTimeBy(3, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertEquals(1, pager.getCurrentItem());
 
         // Pulling down reloads both: with no cards the static card shows.
         JsonArray old1 = server.setNewsSpace("1", new JsonArray());
@@ -207,6 +227,10 @@ public class NewsPagesJobTest {
         assertEquals("http://h5.ymdx.cn:8080/pay", shadowOf(wv).getLastLoadedUrl());
         assertTrue(!client.shouldOverrideUrlLoading(wv, request(url + "?next")));
         assertNull(shadowOf(page).getNextStartedActivity());
+        // Without the WeChat app the link is dropped, through either callback.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(wv, request("weixin://wap/pay?prepayid=2")));
+        assertTrue(client.shouldOverrideUrlLoading(wv, "weixin://wap/pay?prepayid=3"));
 
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
     }

@@ -137,6 +137,7 @@ public class ActivityCardCarefulrecords extends NormalTitleActivity implements Q
             mAdapter.setNewData(mList);
             showEmptyView(mList, mAdapter, mRefreshLayout);
         } else {
+            mAdapter.setNewData(mList);
             checkAllUpadate(code, rsp);
         }
     }

@@ -1,5 +1,6 @@
 package com.prinolix.qrcode.hubei.qianjiang.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -35,9 +36,12 @@ class NewsNoTitleWebClient extends WebViewClient {
                 schemeUrl="http://"+schemeUrl;
                 activity.webView.loadUrl(schemeUrl);
             }else {
-                // If no installed app handles the scheme, startActivity throws
-                // ActivityNotFoundException, which is not caught here.
-                activity.startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse(schemeUrl)));
+                // If no installed app handles the scheme, the link is dropped.
+                try {
+                    activity.startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse(schemeUrl)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         } else {
@@ -53,7 +57,11 @@ class NewsNoTitleWebClient extends WebViewClient {
                 schemeUrl="http://"+schemeUrl;
                 activity.webView.loadUrl(schemeUrl);
             }else{
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(schemeUrl)));
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(schemeUrl)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         } else {

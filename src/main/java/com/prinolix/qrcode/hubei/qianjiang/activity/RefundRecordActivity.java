@@ -105,7 +105,7 @@ public class RefundRecordActivity extends NormalTitleActivity implements RefundR
 
 
         }catch (Exception e){
-
+            ToastUtils.showToast(this,"服务异常");
         }
 
     }

@@ -35,7 +35,7 @@ public class JsonUtils {
         try {
             bean = gson.fromJson(json, res.getClass());
         } catch (Exception e){
-
+            e.printStackTrace();
         }
         return bean;
 
@@ -45,6 +45,7 @@ public class JsonUtils {
         try {
             return new Gson().fromJson(json, cls);
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

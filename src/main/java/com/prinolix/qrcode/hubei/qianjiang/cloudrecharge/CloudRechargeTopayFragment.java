@@ -94,6 +94,7 @@ public class CloudRechargeTopayFragment extends Fragment implements UnifiedOrder
     // 加载预付费（prepay）支付方式
     private void loadPaytypes() {
         List<LoadQrcodeParamBean.CityQrParamConfigBean.PayWayBean> tempList = qrParamBean.getCityQrParamConfig().getPayWay();
+        paytypes.clear();
         for (int i = 0; i < tempList.size(); i++) {
             // Only "prepay" entries become selectable payment methods.
             if (tempList.get(i).getPayWayType().equals("prepay")) {

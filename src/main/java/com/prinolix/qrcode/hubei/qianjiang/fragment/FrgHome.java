@@ -389,6 +389,10 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, NewsP
 
                 }
             };
+            // A timer of an earlier reply stops first, so only one advances the pager.
+            if (disposable != null) {
+                disposable.dispose();
+            }
             // First tick after 3 s, then every 3 s.
             Observable<Long> interval = Observable.interval(3, 3, TimeUnit.SECONDS);
             interval

@@ -31,6 +31,8 @@ import com.prinolix.qrcode.hubei.qianjiang.parent.BaseFragment;
 import com.prinolix.qrcode.hubei.qianjiang.parent.ParentActivity;
 import com.prinolix.qrcode.hubei.qianjiang.rx.RxBus;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 
 /**
@@ -47,6 +49,7 @@ public class FrgMyself extends BaseFragment {
 
     private MessageOnlineAction messageOnlineAction;
     private TextView feedbackBubble;
+    private Disposable bubbleDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,6 +87,12 @@ public class FrgMyself extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        bubbleDisposable.dispose();
+    }
+
     private void initSuggest() {
         messageOnlineAction = new MessageOnlineAction(mActivity, new MessageOnlineAction.Inter_MessageOnline() {
             @Override
@@ -109,8 +118,9 @@ public class FrgMyself extends BaseFragment {
 
         getSuggest();
 
-        // Events of type 0 carrying an Integer push a new feedback count straight into the bubble.
-        RxBus.getDefault().toObservable(0, Integer.class).subscribe(integer -> {
+        // Events of type 0 carrying an Integer push a new feedback count straight into the bubble,
+        // until the view is destroyed.
+        bubbleDisposable = RxBus.getDefault().toObservable(0, Integer.class).subscribe(integer -> {
             setBubble(feedbackBubble, integer);
         });
     }

@@ -42,6 +42,7 @@ import com.wildma.idcardcamera.camera.IDCardCamera;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,6 +132,9 @@ public class FrgStudentCardCareful extends BaseFragment implements CardCarefulAc
             @Override
             public void onFileUploadFaild(String msg) {
                 activity.dissmissProgress();
+                // The failed file is no longer pending, so the next upload's path is read.
+                idCardPicFile = null;
+                zmCardPicFile = null;
                 if (msg.isEmpty()) {
                     msg = "图片上传失败";
                 }
@@ -316,7 +320,7 @@ public class FrgStudentCardCareful extends BaseFragment implements CardCarefulAc
         }
 
         intent.setDataAndType(uri, "image/*");
-        intent.putExtra("corp", "true");
+        intent.putExtra("crop", "true");
         // The 7:5 aspect matches the 420x300 output, since 420/300 = 1.4.
         intent.putExtra("aspectY", 5);
         intent.putExtra("aspectX", 7);
@@ -405,8 +409,9 @@ public class FrgStudentCardCareful extends BaseFragment implements CardCarefulAc
                         // not clear what is shown.
                         if (idBitmap != null)
                             idBitmap.recycle();
-                        idBitmap = BitmapFactory.decodeStream(activity.getContentResolver()
-                                .openInputStream(uritempFile));
+                        try (InputStream in = activity.getContentResolver().openInputStream(uritempFile)) {
+                            idBitmap = BitmapFactory.decodeStream(in);
+                        }
                         GlideUtil.loadObject(mActivity, uritempFile, ivIdCard);
                         // The timestamp gives each saved file a distinct name, and that name is
                         // the key read back from pathList on upload success.
@@ -423,8 +428,9 @@ public class FrgStudentCardCareful extends BaseFragment implements CardCarefulAc
                     if (resultCode == Activity.RESULT_OK) {
                         if (zmBitmap != null)
                             zmBitmap.recycle();
-                        zmBitmap = BitmapFactory.decodeStream(mActivity.getContentResolver()
-                                .openInputStream(uritempFile));
+                        try (InputStream in = mActivity.getContentResolver().openInputStream(uritempFile)) {
+                            zmBitmap = BitmapFactory.decodeStream(in);
+                        }
                         GlideUtil.loadObject(mActivity, uritempFile, ivZmCard);
                         String path = saveImage(System.currentTimeMillis() + "", zmBitmap);
                         zmCardPicFile = new File(path);
@@ -461,11 +467,9 @@ public class FrgStudentCardCareful extends BaseFragment implements CardCarefulAc
         }
         String file = fileName + ".jpg";
         File currentFile = new File(appDir, file);
-        try {
-            FileOutputStream fos = new FileOutputStream(currentFile);
+        try (FileOutputStream fos = new FileOutputStream(currentFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
             fos.flush();
-            fos.close();
             return currentFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();

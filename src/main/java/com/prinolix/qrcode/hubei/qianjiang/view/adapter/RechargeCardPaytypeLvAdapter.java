@@ -61,7 +61,7 @@ public class RechargeCardPaytypeLvAdapter extends BaseAdapter {
         }
         PaytypeRechargeCardBean bean = paytypePrepayBeans.get(position);
         ImageView iv_paytype = (ImageView) convertView.findViewById(R.id.iv_paytype);
-        // Icons are chosen by pay-way code; codes other than these four leave the icon untouched.
+        // Icons are chosen by pay-way code; codes other than these four show none.
         if (bean.getPayWayCode().equals("20")) {
             iv_paytype.setImageDrawable(DrawableUtil.getDrawable(mycontext, R.drawable.aty_paypurse_paytype_weichat));
         } else if (bean.getPayWayCode().equals("80")) {
@@ -70,6 +70,8 @@ public class RechargeCardPaytypeLvAdapter extends BaseAdapter {
             iv_paytype.setImageDrawable(DrawableUtil.getDrawable(mycontext, R.drawable.aty_paypurse_paytype_union));
         } else if (bean.getPayWayCode().equals("22")) {
             iv_paytype.setImageDrawable(DrawableUtil.getDrawable(mycontext, R.drawable.aty_paypurse_paytype_alipay));
+        } else {
+            iv_paytype.setImageDrawable(null);
         }
 
         TextView tv_paytype = (TextView) convertView.findViewById(R.id.tv_paytype);
