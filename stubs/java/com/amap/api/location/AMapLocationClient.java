@@ -1,6 +1,5 @@
-// Stand-in for AMap location SDK's com.amap.api.location.AMapLocationClient, with the obfuscated names the app
-// calls: a(listener) sets the listener, b() starts locating, a() ends the client. It reports the phone's last known
-// location from Android's LocationManager.
+// Stand-in for AMap location SDK's com.amap.api.location.AMapLocationClient (the members the app calls). It reports
+// the phone's last known location from Android's LocationManager.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -27,7 +26,7 @@ public class AMapLocationClient {
     }
 
     /** Sets the listener that gets the fixes. */
-    public void a(AMapLocationListener listener) {
+    public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }
 
@@ -36,13 +35,13 @@ public class AMapLocationClient {
     }
 
     /** Starts locating: the first fix is reported at once (on the main thread), then one every interval unless once. */
-    public void b() {
+    public void startLocation() {
         handler.removeCallbacks(report);
         handler.post(report);
     }
 
     /** Stops locating and drops the listener. */
-    public void a() {
+    public void onDestroy() {
         handler.removeCallbacks(report);
         listener = null;
     }

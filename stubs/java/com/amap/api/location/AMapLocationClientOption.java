@@ -1,5 +1,4 @@
-// Stand-in for AMap location SDK's com.amap.api.location.AMapLocationClientOption, with the obfuscated setter
-// names b(boolean)/b(long) the app calls.
+// Stand-in for AMap location SDK's com.amap.api.location.AMapLocationClientOption (the setters the app calls).
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -11,13 +10,13 @@ public class AMapLocationClientOption {
     long interval = 2000;
 
     /** true: report one fix only; false: keep reporting every interval. */
-    public AMapLocationClientOption b(boolean onceLocation) {
+    public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
         this.onceLocation = onceLocation;
         return this;
     }
 
     /** Milliseconds between fixes. */
-    public AMapLocationClientOption b(long interval) {
+    public AMapLocationClientOption setInterval(long interval) {
         this.interval = interval;
         return this;
     }

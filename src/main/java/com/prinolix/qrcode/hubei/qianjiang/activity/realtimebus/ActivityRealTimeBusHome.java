@@ -348,12 +348,12 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
         // The client is created and started here and released in onDestroy.
         locationClient = new AMapLocationClient(getApplicationContext());
         locationOptions = new AMapLocationClientOption();
-        locationOptions.b(false);
+        locationOptions.setOnceLocation(false);
         locationOptions.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOptions.b(5000L);
-        locationClient.a(this);
+        locationOptions.setInterval(5000L);
+        locationClient.setLocationListener(this);
         locationClient.setLocationOption(locationOptions);
-        locationClient.b();
+        locationClient.startLocation();
         searchButton.setOnClickListener(this);
         refreshView.setOnClickListener(this);
         // Made here so refresh has a presenter before the first fix. onLocationChanged replaces
@@ -396,7 +396,7 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
         super.onDestroy();
         // The null check and clearing make the release happen only once.
         if (null != locationClient) {
-            locationClient.a();
+            locationClient.onDestroy();
             locationClient = null;
             locationOptions = null;
         }
