@@ -1,3 +1,0 @@
-package com.valteren.whpe.seniorscardrefund
-
-typealias MyHttpLoggingInterceptor = okhttp3.logging.HttpLoggingInterceptor
