@@ -20,7 +20,7 @@ for scope in main test; do
     fi
     # utilcode's LogUtils needs AndroidX: the stand-in in stubs/ replaces it, so its class stays out.
     [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d "$out" -x 'META-INF/*' 'com/blankj/utilcode/util/LogUtils*' 2>/dev/null || [ $? = 11 ]
-    # utilcode is built on AndroidX: its resources stay out of aapt (GAPS.md section 3).
+    # utilcode is built on AndroidX: its resources stay out of aapt.
     if [ "$scope" = main ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [[ "$aar" != *utilcode* ]]; then
       res_args+=(-S "$dir/res")
       packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")

@@ -25,7 +25,7 @@ public final class TestSupport {
 
     private static StandInServer server;
 
-    /** Starts the stand-in server once and points the app's base URLs at it (GAPS.md 7.4). */
+    /** Starts the stand-in server once and points the app's base URLs at it. */
     public static synchronized StandInServer startServer() {
         if (server == null) {
             try {

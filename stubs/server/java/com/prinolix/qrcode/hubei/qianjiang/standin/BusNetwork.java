@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's servers (GAPS.md 7.3): the real-time bus part behind AppInterface and BusLineRequest.
+ * Stand-in for the app's servers: the real-time bus part behind AppInterface and BusLineRequest.
  * Stations and lines come from stubdata/bus.json; every line runs both ways (lineId = lineNo + "1" for
  * direction "0", lineNo + "2" for direction "1"); buses leave each terminal every intervalMinutes from firstTime
  * to lastTime and are placed on the line from the clock (speed and dwell from the data file).

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's servers (GAPS.md 7.3): one HTTP server on 127.0.0.1 that answers every call of
+ * Stand-in for the app's servers: one HTTP server on 127.0.0.1 that answers every call of
  * QrcodeRequest, AppInterface, the file upload, BusLineRequest and the seniors-card refund service. Its state
  * lives in memory, seeded from the data files under stubdata/ (stubs/server/data). Requests are routed by the
  * last segment of their path, so every base URL's path prefix (/AppServer/, /app/, /GJCard/cardManage/, ...)
