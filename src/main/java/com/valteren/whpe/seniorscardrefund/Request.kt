@@ -70,7 +70,7 @@ private constructor(baseurl: String = "http://192.168.3.33:8080/GJCard/cardManag
 
     fun queryRefundByCard(publishCardNo:String, id:String):Observable<QueryBean> {
         val bean = QueryBean()
-        val observable = Observable.create<QueryBean> { emitter ->
+        return Observable.create<QueryBean> { emitter ->
             identityVerify(publishCardNo,id).doOnSubscribe { emitter.setDisposable(it) }.subscribe ({ ack ->
                 if(ack?.success == true) {
                     queryRefund(publishCardNo).doOnSubscribe { emitter.setDisposable(it) }.subscribe ({ refundAck ->
@@ -92,24 +92,21 @@ private constructor(baseurl: String = "http://192.168.3.33:8080/GJCard/cardManag
 
                             val chargeRecordList = refundAck?.chargeRecordList ?: ArrayList<ChargeRecord>()
                             if (chargeRecordList.isNotEmpty()) {
-                                val tymo0 = chargeRecordList.first().totalBalance
-                                val yemo0 = chargeRecordList.first().chargeBalance
-                                bean.deductionLargessMoney = Math.round(tymo0 * 100).toInt() - Math.round(yemo0 * 100).toInt()
+                                val totalBalance = chargeRecordList.first().totalBalance
+                                val chargeBalance = chargeRecordList.first().chargeBalance
+                                bean.deductionLargessMoney = Math.round(totalBalance * 100).toInt() - Math.round(chargeBalance * 100).toInt()
 
                             }
                             emitter.onNext(bean)
                         }
                     }) { e -> emitter.onError(e) }
                 } else {
-                    val message = ack?.message ?: "请求失败"
-                    bean.desc=message
+                    bean.desc = ack?.message ?: "请求失败"
                     bean.isSuccess = false
                     emitter.onNext(bean)
                 }
             }) { e -> emitter.onError(e) }
         }
-
-        return observable
     }
 
     fun refund(publishCardNo:String,bankCardNo:String) =service.refund(publishCardNo,bankCardNo)
