@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 annual review with its pay step, J9 student review with photos, J10 review records. */
+/** Annual review with its pay step, student review with photos, review records. */
 @RunWith(RobolectricTestRunner.class)
 public class CardReviewJobTest {
     private static final String ID = "11010519491231002X";

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: SMS code and login from the My tab; the codes checkAllUpadate handles. */
+/** SMS code and login from the My tab; the codes checkAllUpadate handles. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
     private static String str(int id) {

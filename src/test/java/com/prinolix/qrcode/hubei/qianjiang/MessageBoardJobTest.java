@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 message board and J7 feedback records, logged in, against the stand-in. */
+/** Message board and feedback records, logged in, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoardJobTest {
     private static final String Q1 = "为什么公交卡在APP上充值后，钱没到卡里来？", Q2 = "充值补登区在哪里？";

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3, J4, J5, J19, J20: home news, the web pages, about, call-us and settings. */
+/** Home news, the web pages, about, call-us and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPagesJobTest {
 

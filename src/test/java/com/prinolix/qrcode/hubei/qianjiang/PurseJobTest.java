@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 cloud recharge card, J12 purse recharge, J13 consume records, J14 refund and refund records. */
+/** Cloud recharge card, purse recharge, consume records, refund and refund records. */
 @RunWith(RobolectricTestRunner.class)
 public class PurseJobTest {
 

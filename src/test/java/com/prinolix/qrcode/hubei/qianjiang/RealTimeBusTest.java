@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 to J18: real-time bus home, keyword search, line view with its timetable, route search by number. */
+/** Real-time bus home, keyword search, line view with its timetable, route search by number. */
 @RunWith(RobolectricTestRunner.class)
 public class RealTimeBusTest {
     private static final ZoneId SHANGHAI = ZoneId.of("Asia/Shanghai");

@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J21: the seniors-card refund library and its command, plain JVM, against the stand-in's card service. */
+/** The seniors-card refund library and its command, plain JVM, against the stand-in's card service. */
 public class SeniorsCardRefundTest {
 
     /**

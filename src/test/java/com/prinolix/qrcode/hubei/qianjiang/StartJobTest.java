@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: splash, guide on the first start, main with its tabs and the privacy popup. */
+/** Splash, guide on the first start, main with its tabs and the privacy popup. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
