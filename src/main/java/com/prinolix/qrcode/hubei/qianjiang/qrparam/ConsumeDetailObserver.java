@@ -22,12 +22,12 @@ class ConsumeDetailObserver implements Observer<String> {
     @Override
     public void onNext(String text) {
         Log.d("YC", "二维码记录查询=" + text);
-        owner.owner.activity.runOnUiThread(new ApplyQrcodeSuccessRunnable(this, text));
+        owner.owner.activity.runOnUiThread(new ConsumeDetailSuccessRunnable(this, text));
     }
 
     @Override
     public void onError(Throwable error) {
-        owner.owner.activity.runOnUiThread(new ApplyQrcodeErrorRunnable(this, error));
+        owner.owner.activity.runOnUiThread(new ConsumeDetailErrorRunnable(this, error));
     }
 
     /**

@@ -6,9 +6,9 @@ class NewsListAckRunnable implements Runnable {
     final NewsListObserver owner;
     final QueryNewsListAckBody ackBody;
 
-    NewsListAckRunnable(NewsListObserver newslistobserver,QueryNewsListAckBody queryNewsListAckBody) {
-        this.owner = newslistobserver;
-        this.ackBody = queryNewsListAckBody;
+    NewsListAckRunnable(NewsListObserver owner,QueryNewsListAckBody ackBody) {
+        this.owner = owner;
+        this.ackBody = ackBody;
     }
     @Override
     public void run() {

@@ -9,10 +9,10 @@ class NewsListFetchTask implements Runnable {
     final Head head;
     final QueryNewsListRequestBody body;
 
-    NewsListFetchTask(NewsListRequester newslistrequester,Head head,QueryNewsListRequestBody queryNewsListRequestBody) {
-        this.owner = newslistrequester;
+    NewsListFetchTask(NewsListRequester owner,Head head,QueryNewsListRequestBody body) {
+        this.owner = owner;
         this.head = head;
-        this.body = queryNewsListRequestBody;
+        this.body = body;
     }
     @Override
     public void run() {

@@ -10,8 +10,8 @@ import io.reactivex.disposables.Disposable;
 class NewsListObserver implements Observer<QueryNewsListAckBody> {
     final NewsListFetchTask outer;
 
-    NewsListObserver(NewsListFetchTask newslistfetchtask) {
-        this.outer = newslistfetchtask;
+    NewsListObserver(NewsListFetchTask outer) {
+        this.outer = outer;
     }
     @Override
     public void onSubscribe(Disposable d) {
@@ -23,7 +23,7 @@ class NewsListObserver implements Observer<QueryNewsListAckBody> {
     }
     @Override
     public void onError(Throwable e) {
-        this.outer.owner.activity.runOnUiThread(new NewsErrorRunnable(this,e));
+        this.outer.owner.activity.runOnUiThread(new NewsListErrorRunnable(this,e));
     }
     @Override
     public void onComplete() {

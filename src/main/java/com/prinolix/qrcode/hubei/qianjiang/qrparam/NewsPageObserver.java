@@ -10,8 +10,8 @@ import io.reactivex.disposables.Disposable;
 class NewsPageObserver implements Observer<QueryNewsListAckBody> {
     final NewsPageTask outer;
 
-    NewsPageObserver(NewsPageTask newslisttask2) {
-        this.outer = newslisttask2;
+    NewsPageObserver(NewsPageTask outer) {
+        this.outer = outer;
     }
     @Override
     public void onSubscribe(Disposable d) {
@@ -19,11 +19,11 @@ class NewsPageObserver implements Observer<QueryNewsListAckBody> {
     @Override
     public void onNext(QueryNewsListAckBody value) {
         Log.d("",""+value.getSpaceId()+value.getPageChoose()+value.getContentList());
-        this.outer.owner.activity.runOnUiThread(new NewsAckRunnable(this,value));
+        this.outer.owner.activity.runOnUiThread(new NewsPageAckRunnable(this,value));
     }
     @Override
     public void onError(Throwable e) {
-        this.outer.owner.activity.runOnUiThread(new NewsErrorRunnable2(this,e));
+        this.outer.owner.activity.runOnUiThread(new NewsPageErrorRunnable(this,e));
     }
     @Override
     public void onComplete() {

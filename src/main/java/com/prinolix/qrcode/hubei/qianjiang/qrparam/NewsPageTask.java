@@ -9,10 +9,10 @@ class NewsPageTask implements Runnable {
     final Head head;
     final QueryNewsListRequestBody body;
 
-    NewsPageTask(NewsPageRequester newsPageRequester,Head head,QueryNewsListRequestBody queryNewsListRequestBody) {
-        this.owner = newsPageRequester;
+    NewsPageTask(NewsPageRequester owner,Head head,QueryNewsListRequestBody body) {
+        this.owner = owner;
         this.head = head;
-        this.body = queryNewsListRequestBody;
+        this.body = body;
     }
     @Override
     public void run() {

@@ -4,9 +4,9 @@ class PullErrorUiRunnable implements Runnable {
     final PullQrcodeObserver owner;
     final Throwable error;
 
-    PullErrorUiRunnable(PullQrcodeObserver pullqrcodeobserver,Throwable throwable) {
-        this.owner = pullqrcodeobserver;
-        this.error = throwable;
+    PullErrorUiRunnable(PullQrcodeObserver owner,Throwable error) {
+        this.owner = owner;
+        this.error = error;
     }
     @Override
     public void run() {

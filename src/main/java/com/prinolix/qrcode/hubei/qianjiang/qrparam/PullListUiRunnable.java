@@ -8,9 +8,9 @@ class PullListUiRunnable implements Runnable {
     final PullQrcodeObserver owner;
     final String payload;
 
-    PullListUiRunnable(PullQrcodeObserver pullqrcodeobserver,String s) {
-        this.owner = pullqrcodeobserver;
-        this.payload = s;
+    PullListUiRunnable(PullQrcodeObserver owner,String payload) {
+        this.owner = owner;
+        this.payload = payload;
     }
     @Override
     public void run() {

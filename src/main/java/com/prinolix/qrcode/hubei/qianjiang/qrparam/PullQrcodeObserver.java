@@ -8,8 +8,8 @@ import io.reactivex.disposables.Disposable;
 class PullQrcodeObserver implements Observer<String> {
     final PullQrcodeTask outer;
 
-    PullQrcodeObserver(PullQrcodeTask pullqrcodetask) {
-        this.outer = pullqrcodetask;
+    PullQrcodeObserver(PullQrcodeTask outer) {
+        this.outer = outer;
     }
     @Override
     public void onSubscribe(Disposable d) {

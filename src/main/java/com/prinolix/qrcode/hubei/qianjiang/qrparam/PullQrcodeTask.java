@@ -9,10 +9,10 @@ class PullQrcodeTask implements Runnable {
     final Head head;
     final PullQrcodeRequestBody body;
 
-    PullQrcodeTask(PullQrcodeRequester pullqrcoderequester,Head head,PullQrcodeRequestBody pullQrcodeRequestBody) {
-        this.owner = pullqrcoderequester;
+    PullQrcodeTask(PullQrcodeRequester owner,Head head,PullQrcodeRequestBody body) {
+        this.owner = owner;
         this.head = head;
-        this.body = pullQrcodeRequestBody;
+        this.body = body;
     }
     @Override
     public void run() {

@@ -9,10 +9,10 @@ class SmsQueryTask implements Runnable {
     final Head head;
     final QuerySmsRequestBody body;
 
-    SmsQueryTask(SmsRequester smsrequester,Head head,QuerySmsRequestBody querySmsRequestBody) {
-        this.owner = smsrequester;
+    SmsQueryTask(SmsRequester owner,Head head,QuerySmsRequestBody body) {
+        this.owner = owner;
         this.head = head;
-        this.body = querySmsRequestBody;
+        this.body = body;
     }
     @Override
     public void run() {

@@ -8,8 +8,8 @@ import io.reactivex.disposables.Disposable;
 class SmsStringObserver implements Observer<String> {
     final SmsQueryTask outer;
 
-    SmsStringObserver(SmsQueryTask smsquerytask) {
-        this.outer = smsquerytask;
+    SmsStringObserver(SmsQueryTask outer) {
+        this.outer = outer;
     }
     @Override
     public void onSubscribe(Disposable d) {
@@ -17,11 +17,11 @@ class SmsStringObserver implements Observer<String> {
     @Override
     public void onNext(String value) {
         Log.d("",""+value);
-        this.outer.owner.activity.runOnUiThread(new ParseListUiRunnable(this,value));
+        this.outer.owner.activity.runOnUiThread(new SmsListUiRunnable(this,value));
     }
     @Override
     public void onError(Throwable e) {
-        this.outer.owner.activity.runOnUiThread(new StringErrorUiRunnable(this,e));
+        this.outer.owner.activity.runOnUiThread(new SmsErrorUiRunnable(this,e));
     }
     @Override
     public void onComplete() {

@@ -7,10 +7,10 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 class StationLineObserver implements Observer<BaseResult<LiveStationLineEnty>> {
-    final StationLineQuery task;
+    final StationLineQuery owner;
 
-    StationLineObserver(StationLineQuery task) {
-        this.task = task;
+    StationLineObserver(StationLineQuery owner) {
+        this.owner = owner;
     }
 
     @Override public void onSubscribe(Disposable d) {
@@ -18,11 +18,11 @@ class StationLineObserver implements Observer<BaseResult<LiveStationLineEnty>> {
     }
 
     @Override public void onNext(BaseResult<LiveStationLineEnty> liveStationLineEntyRlt) {
-        task.callback.onStationLineResult(liveStationLineEntyRlt);
+        owner.callback.onStationLineResult(liveStationLineEntyRlt);
     }
 
     @Override public void onError(Throwable e) {
-        task.callback.onStationLineError(e.getMessage());
+        owner.callback.onStationLineError(e.getMessage());
     }
 
     @Override public void onComplete() {

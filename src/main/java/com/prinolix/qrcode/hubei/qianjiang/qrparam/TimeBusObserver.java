@@ -9,8 +9,8 @@ import io.reactivex.disposables.Disposable;
 class TimeBusObserver implements Observer<BaseResult<TimeBusLineDetailInfo>> {
     final TimeBusRequester owner;
 
-    TimeBusObserver(TimeBusRequester timebusrequester) {
-        this.owner = timebusrequester;
+    TimeBusObserver(TimeBusRequester owner) {
+        this.owner = owner;
     }
     @Override
     public void onSubscribe(Disposable d) {

@@ -7,8 +7,8 @@ class VersionCheckRunnable implements Runnable {
     final VersionCheckRequester owner;
     final Head head;
 
-    VersionCheckRunnable(VersionCheckRequester pullqrcoderequester,Head head) {
-        this.owner = pullqrcoderequester;
+    VersionCheckRunnable(VersionCheckRequester owner,Head head) {
+        this.owner = owner;
         this.head = head;
     }
     @Override

@@ -8,11 +8,11 @@ import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
  * Used by ConsumeDetailObserver. It parses the record response on the UI thread and delivers it to
  * onListLoaded.
  */
-class ApplyQrcodeSuccessRunnable implements Runnable {
+class ConsumeDetailSuccessRunnable implements Runnable {
     final ConsumeDetailObserver observer;
     final String text;
 
-    ApplyQrcodeSuccessRunnable(ConsumeDetailObserver observer, String text) {
+    ConsumeDetailSuccessRunnable(ConsumeDetailObserver observer, String text) {
         this.observer = observer;
         this.text = text;
     }

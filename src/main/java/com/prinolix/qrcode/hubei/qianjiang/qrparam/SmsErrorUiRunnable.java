@@ -1,12 +1,12 @@
 package com.prinolix.qrcode.hubei.qianjiang.qrparam;
 
-class StringErrorUiRunnable implements Runnable {
+class SmsErrorUiRunnable implements Runnable {
     final SmsStringObserver owner;
     final Throwable error;
 
-    StringErrorUiRunnable(SmsStringObserver smsstringobserver,Throwable throwable) {
-        this.owner = smsstringobserver;
-        this.error = throwable;
+    SmsErrorUiRunnable(SmsStringObserver owner,Throwable error) {
+        this.owner = owner;
+        this.error = error;
     }
     @Override
     public void run() {

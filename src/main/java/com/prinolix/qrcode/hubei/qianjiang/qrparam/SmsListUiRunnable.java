@@ -4,13 +4,13 @@ import com.prinolix.qrcode.hubei.qianjiang.business.JsonUtils;
 
 import java.util.ArrayList;
 
-class ParseListUiRunnable implements Runnable {
+class SmsListUiRunnable implements Runnable {
     final SmsStringObserver owner;
     final String payload;
 
-    ParseListUiRunnable(SmsStringObserver smsstringobserver,String s) {
-        this.owner = smsstringobserver;
-        this.payload = s;
+    SmsListUiRunnable(SmsStringObserver owner,String payload) {
+        this.owner = owner;
+        this.payload = payload;
     }
     @Override
     public void run() {

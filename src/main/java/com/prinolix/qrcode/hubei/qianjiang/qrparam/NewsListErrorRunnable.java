@@ -1,12 +1,12 @@
 package com.prinolix.qrcode.hubei.qianjiang.qrparam;
 
-class NewsErrorRunnable implements Runnable {
+class NewsListErrorRunnable implements Runnable {
     final NewsListObserver owner;
     final Throwable error;
 
-    NewsErrorRunnable(NewsListObserver newslistobserver,Throwable throwable) {
-        this.owner = newslistobserver;
-        this.error = throwable;
+    NewsListErrorRunnable(NewsListObserver owner,Throwable error) {
+        this.owner = owner;
+        this.error = error;
     }
     @Override
     public void run() {

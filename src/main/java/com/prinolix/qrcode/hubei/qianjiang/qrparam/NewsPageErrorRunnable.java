@@ -1,12 +1,12 @@
 package com.prinolix.qrcode.hubei.qianjiang.qrparam;
 
-class NewsErrorRunnable2 implements Runnable {
+class NewsPageErrorRunnable implements Runnable {
     final NewsPageObserver owner;
     final Throwable error;
 
-    NewsErrorRunnable2(NewsPageObserver newslistobserver2,Throwable throwable) {
-        this.owner = newslistobserver2;
-        this.error = throwable;
+    NewsPageErrorRunnable(NewsPageObserver owner,Throwable error) {
+        this.owner = owner;
+        this.error = error;
     }
     @Override
     public void run() {

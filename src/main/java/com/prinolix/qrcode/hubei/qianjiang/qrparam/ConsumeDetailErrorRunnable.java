@@ -1,10 +1,10 @@
 package com.prinolix.qrcode.hubei.qianjiang.qrparam;
 
-class ApplyQrcodeErrorRunnable implements Runnable {
+class ConsumeDetailErrorRunnable implements Runnable {
     final ConsumeDetailObserver observer;
     final Throwable error;
 
-    ApplyQrcodeErrorRunnable(ConsumeDetailObserver observer, Throwable error) {
+    ConsumeDetailErrorRunnable(ConsumeDetailObserver observer, Throwable error) {
         this.observer = observer;
         this.error = error;
     }

@@ -2,13 +2,13 @@ package com.prinolix.qrcode.hubei.qianjiang.qrparam;
 
 import com.valteren.whpe.qrcode.bean.ack.QueryNewsListAckBody;
 
-class NewsAckRunnable implements Runnable {
+class NewsPageAckRunnable implements Runnable {
     final NewsPageObserver owner;
     final QueryNewsListAckBody ackBody;
 
-    NewsAckRunnable(NewsPageObserver newslistobserver2,QueryNewsListAckBody queryNewsListAckBody) {
-        this.owner = newslistobserver2;
-        this.ackBody = queryNewsListAckBody;
+    NewsPageAckRunnable(NewsPageObserver owner,QueryNewsListAckBody ackBody) {
+        this.owner = owner;
+        this.ackBody = ackBody;
     }
     @Override
     public void run() {
