@@ -21,6 +21,7 @@ import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityMain;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityMessageOnline;
 import com.prinolix.qrcode.hubei.qianjiang.net.action.MessageOnlineAction;
 import com.prinolix.qrcode.hubei.qianjiang.rx.RxBus;
+import com.prinolix.qrcode.hubei.qianjiang.rx.RxBusCode;
 import com.prinolix.qrcode.hubei.qianjiang.standin.StandInServer;
 
 import java.time.Duration;
@@ -141,7 +142,7 @@ public class MessageBoardJobTest {
         assertEquals("已处理", ((TextView) page.findViewById(R.id.tvAnswer)).getText().toString());
         // A closed main screen's tab no longer takes counts.
         shown.destroy();
-        RxBus.getDefault().post(0, 2);
+        RxBus.getDefault().post(RxBusCode.TYPE_0, 2);
         assertEquals(View.GONE, bubble.getVisibility());
     }
 }

@@ -14,6 +14,7 @@ import com.prinolix.qrcode.hubei.qianjiang.net.getbean.Suggest;
 import com.prinolix.qrcode.hubei.qianjiang.parent.BaseRecyclerAdapter;
 import com.prinolix.qrcode.hubei.qianjiang.parent.NormalTitleActivity;
 import com.prinolix.qrcode.hubei.qianjiang.rx.RxBus;
+import com.prinolix.qrcode.hubei.qianjiang.rx.RxBusCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +128,7 @@ public class ActivityFeedbackRecord extends NormalTitleActivity {
                     }else{
                         if(bean!=null){
                             int count = bean.getCount();
-                            RxBus.getDefault().post(0,count);
+                            RxBus.getDefault().post(RxBusCode.TYPE_0,count);
                         }
 
                     }

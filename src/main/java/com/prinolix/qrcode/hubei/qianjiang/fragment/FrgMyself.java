@@ -30,6 +30,7 @@ import com.prinolix.qrcode.hubei.qianjiang.net.getbean.Suggest;
 import com.prinolix.qrcode.hubei.qianjiang.parent.BaseFragment;
 import com.prinolix.qrcode.hubei.qianjiang.parent.ParentActivity;
 import com.prinolix.qrcode.hubei.qianjiang.rx.RxBus;
+import com.prinolix.qrcode.hubei.qianjiang.rx.RxBusCode;
 
 import io.reactivex.disposables.Disposable;
 
@@ -118,10 +119,10 @@ public class FrgMyself extends BaseFragment {
 
         getSuggest();
 
-        // Events of type 0 carrying an Integer push a new feedback count straight into the bubble,
+        // Events of type TYPE_0 carrying an Integer push a new feedback count straight into the bubble,
         // until the view is destroyed.
-        bubbleDisposable = RxBus.getDefault().toObservable(0, Integer.class).subscribe(integer -> {
-            setBubble(feedbackBubble, integer);
+        bubbleDisposable = RxBus.getDefault().toObservable(RxBusCode.TYPE_0, Integer.class).subscribe(count -> {
+            setBubble(feedbackBubble, count);
         });
     }
 
