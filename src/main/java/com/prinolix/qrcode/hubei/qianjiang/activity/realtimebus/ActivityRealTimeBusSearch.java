@@ -17,7 +17,7 @@ import com.prinolix.qrcode.hubei.qianjiang.parent.BackgroundTitleActivity;
 import com.prinolix.qrcode.hubei.qianjiang.retrofit.TimeBusLineInfoBean;
 import com.prinolix.qrcode.hubei.qianjiang.retrofit.TimeBusSearchBean;
 import com.prinolix.qrcode.hubei.qianjiang.view.adapter.SearchRouteAdapter;
-import com.prinolix.qrcode.hubei.qianjiang.view.adapter.SearchRouteAdapter1;
+import com.prinolix.qrcode.hubei.qianjiang.view.adapter.SearchRouteInfoAdapter;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class ActivityRealTimeBusSearch extends BackgroundTitleActivity implement
     private ArrayList<RouteStationInfoList.RouteStationInfo.SegmentListBean> segmentList = new ArrayList<>();
     private ArrayList<RouteStationInfoList.RouteStationInfo> routeInfoList = new ArrayList<>();
     private SearchRouteAdapter searchRouteAdapter;
-    private SearchRouteAdapter1 searchRouteAdapter1;
+    private SearchRouteInfoAdapter searchRouteInfoAdapter;
 
     @Override
     protected void afterLayout() {
@@ -156,7 +156,7 @@ public class ActivityRealTimeBusSearch extends BackgroundTitleActivity implement
                 }
                 if (routeInfoList.size() > 0) {
                     routeInfoList.clear();
-                    searchRouteAdapter1.notifyDataSetChanged();
+                    searchRouteInfoAdapter.notifyDataSetChanged();
                 }
             }
             break;

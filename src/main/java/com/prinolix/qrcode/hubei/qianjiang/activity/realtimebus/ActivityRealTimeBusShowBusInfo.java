@@ -96,9 +96,9 @@ public class ActivityRealTimeBusShowBusInfo extends CustomNormalTitleActivity im
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(
                         Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))
-                    showAlertDialog("请打开位置权限", new PlaceholderClickListener(ActivityRealTimeBusShowBusInfo.this));
+                    showAlertDialog("请打开位置权限", new IgnoreClickListener(ActivityRealTimeBusShowBusInfo.this));
                 else
-                    showAlertDialog("获取位置信息失败", new PlaceholderClickListener(ActivityRealTimeBusShowBusInfo.this));
+                    showAlertDialog("获取位置信息失败", new IgnoreClickListener(ActivityRealTimeBusShowBusInfo.this));
                 return;
             }
             // "无车" stays as the placeholder until the response fills the bus area.
@@ -315,9 +315,9 @@ public class ActivityRealTimeBusShowBusInfo extends CustomNormalTitleActivity im
                     for (TimeBusLineDetailInfo.StationsBean s : result.getInfo().getStations()) {
                         if (s.getSn().equals(targetStationSn)) {
                             if (!TextUtils.isEmpty(s.getOrder())) {
-                                int t1 = Integer.parseInt(s.getOrder());
-                                if (targetOrder != t1) {
-                                    targetOrder = t1;
+                                int order = Integer.parseInt(s.getOrder());
+                                if (targetOrder != order) {
+                                    targetOrder = order;
                                     lastRequestTime = System.currentTimeMillis();
                                     requester.requestTimeBus(lineId, LocationHolder.longitude, LocationHolder.latitude, targetOrder + "", "", "", direction);
                                     return;
@@ -360,8 +360,8 @@ public class ActivityRealTimeBusShowBusInfo extends CustomNormalTitleActivity im
                         int dis = bean.getDistanceToSc();
                         // Metres become kilometres rounded half-up to two places: 1234 shows as
                         // "1.23km". doubleValue drops trailing zeros, so 1500 shows as "1.5km".
-                        BigDecimal number2 = new BigDecimal(dis).movePointLeft(3).setScale(2, BigDecimal.ROUND_HALF_UP);
-                        String v = number2.doubleValue() + "km";
+                        BigDecimal km = new BigDecimal(dis).movePointLeft(3).setScale(2, BigDecimal.ROUND_HALF_UP);
+                        String v = km.doubleValue() + "km";
                         if (s >= 0) {//车辆尚未驶过目标站
                             // A bus at the target order counts as arrived only when its state is
                             // not "1". With state "1" it is skipped and takes no slot.

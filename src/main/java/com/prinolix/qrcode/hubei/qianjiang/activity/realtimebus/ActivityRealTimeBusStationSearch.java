@@ -237,27 +237,27 @@ public class ActivityRealTimeBusStationSearch extends CustomNormalTitleActivity 
                 timeBusSearchBean.setLineCount(liveKeySearchInfo.getLineCount());
                 List<TimeBusSearchBean.LinesBean> linesBeanList=new ArrayList<>();
                 for (LiveKeySearchInfo.LinesBean linesBean:liveKeySearchInfo.getLines()){
-                    TimeBusSearchBean.LinesBean linesBean1=new TimeBusSearchBean.LinesBean();
-                    linesBean1.setLineId(linesBean.getLineId());
-                    linesBean1.setLineNo(linesBean.getLineNo());
+                    TimeBusSearchBean.LinesBean line=new TimeBusSearchBean.LinesBean();
+                    line.setLineId(linesBean.getLineId());
+                    line.setLineNo(linesBean.getLineNo());
                     // A missing or empty direction becomes "0". This value is also written back
                     // into the server bean.
                     if(linesBean.getDirection()==null||linesBean.getDirection().isEmpty()){
                         linesBean.setDirection("0");
                     }
-                    linesBean1.setDirection(linesBean.getDirection());
-                    linesBean1.setStartSn(linesBean.getStartSn());
-                    linesBean1.setEndSn(linesBean.getEndSn());
-                    linesBean1.setName(linesBean.getName());
-                    linesBeanList.add(linesBean1);
+                    line.setDirection(linesBean.getDirection());
+                    line.setStartSn(linesBean.getStartSn());
+                    line.setEndSn(linesBean.getEndSn());
+                    line.setName(linesBean.getName());
+                    linesBeanList.add(line);
                 }
                 timeBusSearchBean.setLines(linesBeanList);
                 List<TimeBusSearchBean.StationsBean> stationsBeanList=new ArrayList<>();
                 for (LiveKeySearchInfo.StationsBean stationsBean:liveKeySearchInfo.getStations()){
-                    TimeBusSearchBean.StationsBean stationsBean1=new TimeBusSearchBean.StationsBean();
-                    stationsBean1.setSId(stationsBean.getSId());
-                    stationsBean1.setSn(stationsBean.getSn());
-                    stationsBeanList.add(stationsBean1);
+                    TimeBusSearchBean.StationsBean station=new TimeBusSearchBean.StationsBean();
+                    station.setSId(stationsBean.getSId());
+                    station.setSn(stationsBean.getSn());
+                    stationsBeanList.add(station);
                 }
                 timeBusSearchBean.setStations(stationsBeanList);
                 if (timeBusSearchBean.getLines() == null && timeBusSearchBean.getStations() == null) {

@@ -3,7 +3,7 @@ package com.prinolix.qrcode.hubei.qianjiang.activity.realtimebus;
 import android.view.View;
 
 /**
- * Also empty. Taps on the view it is attached to are consumed with no effect.
+ * An empty handler: taps on the button it is attached to are consumed with no effect.
  */
 class IgnoreClickListener implements View.OnClickListener{
     final ActivityRealTimeBusShowBusInfo info;

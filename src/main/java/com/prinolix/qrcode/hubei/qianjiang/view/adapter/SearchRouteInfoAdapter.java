@@ -4,5 +4,5 @@ package com.prinolix.qrcode.hubei.qianjiang.view.adapter;
  * Route search (ActivityRealTimeBusSearch): the adapter of the routes found; like
  * SearchRouteAdapter, never built, only named.
  */
-public class SearchRouteAdapter1 extends SearchRouteAdapter {
+public class SearchRouteInfoAdapter extends SearchRouteAdapter {
 }
