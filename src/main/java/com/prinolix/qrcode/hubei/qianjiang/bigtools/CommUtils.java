@@ -55,7 +55,7 @@ public class CommUtils {
     /** A content URI through the app's FileProvider from Android 7 on, a file URI before. */
     public static Uri getUriForFile(File file) {
         Context context = GYDZApplication.getInstance();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         }
         return Uri.fromFile(file);

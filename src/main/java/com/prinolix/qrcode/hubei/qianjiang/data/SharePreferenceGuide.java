@@ -15,7 +15,7 @@ public class SharePreferenceGuide {
             throw new NullPointerException("context cannot be null!");
         }
         this.context = context;
-        mShare = context.getSharedPreferences(SHAREDATA, 0);
+        mShare = context.getSharedPreferences(SHAREDATA, Context.MODE_PRIVATE);
         mEditor = mShare.edit();
     }
 

@@ -13,7 +13,7 @@ public class SharePreferenceLogin {
     private SharedPreferences.Editor mEditor;
 
     public SharePreferenceLogin(Context context) {
-        mShare = context.getSharedPreferences(SHAREDATA, 0);
+        mShare = context.getSharedPreferences(SHAREDATA, Context.MODE_PRIVATE);
         mEditor = mShare.edit();
     }
 

@@ -20,7 +20,7 @@ public class SharePreferenceParam {
 
     public SharePreferenceParam(Context context) {
         this.context = context;
-        mShare = context.getSharedPreferences(SHAREDATA, 0);
+        mShare = context.getSharedPreferences(SHAREDATA, Context.MODE_PRIVATE);
         mEditor = mShare.edit();
     }
 

@@ -314,7 +314,7 @@ public class FrgStudentCardCareful extends BaseFragment implements CardCarefulAc
 
         // From API 24, file access goes through content URIs, so the crop app needs explicit read
         // and write grants.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);// 读写权限
         }

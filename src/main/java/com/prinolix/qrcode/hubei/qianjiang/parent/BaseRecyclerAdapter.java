@@ -42,17 +42,18 @@ public abstract class BaseRecyclerAdapter<T> extends BaseQuickAdapter<T, BaseRec
     }
     
     /**
-     * Binding is skipped while the holder has no adapter position (-1). Subtracting headers gives
+     * Binding is skipped while the holder has no adapter position (NO_POSITION)
+. Subtracting headers gives
      * the data index: position 3 with one header is item 2.
      */
     protected void convert(BindingViewHolder holder, T data) {
-        int layoutPosition = holder.getAdapterPosition();
+        int adapterPosition = holder.getAdapterPosition();
         
-        if (layoutPosition == -1) {
+        if (adapterPosition == RecyclerView.NO_POSITION) {
             return;
         }
         
-        convert(holder, data, layoutPosition - this.getHeaderLayoutCount());
+        convert(holder, data, adapterPosition - this.getHeaderLayoutCount());
     }
     
     public abstract void convert(BindingViewHolder holder, T data, int position);

@@ -15,7 +15,7 @@ public class SearchHistoryStore {
     private final SharedPreferences share;
 
     public SearchHistoryStore(Context context) {
-        share = context.getSharedPreferences(SHAREDATA, 0);
+        share = context.getSharedPreferences(SHAREDATA, Context.MODE_PRIVATE);
     }
 
     public List<String> load() {

@@ -100,9 +100,9 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
      * first; if it is off, a dialog is shown and the request waits for onLocationSettingsReturned.
      * Below API 23 these permissions are granted at install.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestLocationPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             boolean isPhoneStateEnabled = checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
             if (!isPhoneStateEnabled) {
@@ -122,7 +122,7 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
             }
 
 
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 boolean isGpsEnabled = isGpsEnabled();
                 if (!isGpsEnabled) {
                     showTwoButtonAlertDialog("请打开位置信息", new LocationSettingsClickListener(this));
@@ -149,7 +149,7 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
 
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void onLocationSettingsReturned() {
         boolean isGpsEnabled = isGpsEnabled();
         if (!isGpsEnabled) {
@@ -334,7 +334,7 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
