@@ -36,11 +36,11 @@ public class CloudRechargeSuccessFragment extends Fragment {
         BigDecimal bigDecimalFen = new BigDecimal(activity.rechargeAmount);
         // The amount is in fen and is divided exactly by 100, e.g. 1050 becomes 10.5.
         BigDecimal bigDecimalYuan = bigDecimalFen.divide(new BigDecimal(100));
-        String s1 = bigDecimalYuan.toString();
-        double f2 = Double.parseDouble(s1);
+        String yuanText = bigDecimalYuan.toString();
+        double yuan = Double.parseDouble(yuanText);
         // Pads to two decimals, e.g. 10.5 becomes "10.50".
-        s1 = String.format("%.2f", f2);
-        amountText.setText("\u652f\u4ed8\u91d1\u989d\uff1a \u00a5" + s1 + "\u5143");
+        yuanText = String.format("%.2f", yuan);
+        amountText.setText("\u652f\u4ed8\u91d1\u989d\uff1a \u00a5" + yuanText + "\u5143");
     }
 
     @Nullable

@@ -124,7 +124,7 @@ public class CloudRechargeTopayFragment extends Fragment implements UnifiedOrder
         UnifiedOrderPresenter presenter = new UnifiedOrderPresenter(activity, this);
         // SubmitClickListener ensures selectedMoney is set before this runs. It holds fen as
         // digits.
-        int moneyFen = Integer.valueOf(Integer.parseInt(selectedMoney));
+        int moneyFen = Integer.parseInt(selectedMoney);
         String cardtype = "02";
         // 取卡号后16位
         String cardId = cardNo.substring(cardNo.length() - 16, cardNo.length());

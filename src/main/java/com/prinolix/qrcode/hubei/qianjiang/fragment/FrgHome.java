@@ -22,7 +22,6 @@ import com.valteren.whpe.qrcode.bean.ack.QueryNewsListItem;
 import com.prinolix.qrcode.hubei.qianjiang.R;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityCloudRechargeCard;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityLogin;
-import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityMain;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityMessageOnline;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityMypurse;
 import com.prinolix.qrcode.hubei.qianjiang.activity.ActivityNewsAndAdvertiseWeb;
@@ -128,23 +127,22 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, NewsP
 
     public void requestForNewsList() {
         String userCode;
-        NewsPageRequester showNewsContentListAction = new NewsPageRequester(activity, this);
-        // The cast assumes the host is ActivityMain; any other host throws ClassCastException. A
-        // guest sends an empty userCode instead of the login phone.
-        if (((ActivityMain) activity).sharePreferenceLogin.getLoginStatus()) {
-            userCode = ((ActivityMain) activity).sharePreferenceLogin.getLoginPhone();
+        NewsPageRequester newsPageRequester = new NewsPageRequester(activity, this);
+        // A guest sends an empty userCode instead of the login phone.
+        if (activity.sharePreferenceLogin.getLoginStatus()) {
+            userCode = activity.sharePreferenceLogin.getLoginPhone();
         } else {
             userCode = "";
         }
         // The last argument picks the list: "2" for news here, "1" for top cards.
-        showNewsContentListAction.requestNewsPage("homePage", userCode, "2");
+        newsPageRequester.requestNewsPage("homePage", userCode, "2");
     }
 
     public void requestForTopCardList() {
         String userCode;
-        NewsListRequester showCardContentListAction = new NewsListRequester(activity, this);
-        if (((ActivityMain) activity).sharePreferenceLogin.getLoginStatus()) {
-            userCode = ((ActivityMain) activity).sharePreferenceLogin.getLoginPhone();
+        NewsListRequester newsListRequester = new NewsListRequester(activity, this);
+        if (activity.sharePreferenceLogin.getLoginStatus()) {
+            userCode = activity.sharePreferenceLogin.getLoginPhone();
         } else {
             userCode = "";
         }
@@ -153,7 +151,7 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, NewsP
         if (disposable != null) {
             disposable.dispose();
         }
-        showCardContentListAction.requestNewsList("homePage", userCode, "1");
+        newsListRequester.requestNewsList("homePage", userCode, "1");
     }
 
     private void initView() {
@@ -236,17 +234,17 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, NewsP
     }
 
     private void initTitle() {
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         //获取status_bar_height资源的ID
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // If the platform has no such dimen, the top padding stays 0.
         if (resourceId > 0) {
             //根据资源ID获取响应的尺寸值
-            statusBarHeight1 = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         // The top padding pushes content below the status bar. The bottom padding is a fixed 30
         // px.
-        ll_content.setPadding(0, statusBarHeight1, 0, 30);
+        ll_content.setPadding(0, statusBarHeight, 0, 30);
 
     }
 
@@ -323,11 +321,11 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, NewsP
     }
 
     @Override
-    public void onNewsPageLoaded(QueryNewsListAckBody queryNewsListAckBody) {
+    public void onNewsPageLoaded(QueryNewsListAckBody ackBody) {
         // The list is cleared and refilled in place, so a refresh replaces the news rather than
         // appending to it.
         trueNewsBeans.clear();
-        ArrayList<QueryNewsListItem> contentList = queryNewsListAckBody.getContentList();
+        ArrayList<QueryNewsListItem> contentList = ackBody.getContentList();
         for (int i = 0; i < contentList.size(); i++) {
             TrueNewsBean trueNewsBean = new TrueNewsBean();
             trueNewsBean.setContentid(contentList.get(i).getContentId());
@@ -347,8 +345,8 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, NewsP
     }
 
     @Override
-    public void onNewsList(QueryNewsListAckBody queryNewsListAckBody) {
-        ArrayList<QueryNewsListItem> contentList = queryNewsListAckBody.getContentList();
+    public void onNewsList(QueryNewsListAckBody ackBody) {
+        ArrayList<QueryNewsListItem> contentList = ackBody.getContentList();
         // With no cards, the static image replaces the pager and no timer is started.
         if (contentList == null || contentList.size() == 0) {
             iv_topcard.setVisibility(View.VISIBLE);
@@ -357,7 +355,7 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, NewsP
             iv_topcard.setVisibility(View.GONE);
             rl_top.setVisibility(View.VISIBLE);
             homeTopPagerAdapter.setImageList(contentList);
-            Observer<Long> observer2 = new Observer<Long>() {
+            Observer<Long> observer = new Observer<Long>() {
 
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -398,7 +396,7 @@ public class FrgHome extends BaseFragment implements View.OnClickListener, NewsP
             interval
                     .subscribeOn(Schedulers.io())//指定被观察者的操作所在的线程
                     .observeOn(AndroidSchedulers.mainThread())    //指定观察者的操作所在的线程
-                    .subscribe(observer2);
+                    .subscribe(observer);
             // The indicator is attached only when there is more than one card to page through.
             if (contentList != null && contentList.size() > 1) {
                 indicator_line.setViewPager(vp_top);

@@ -37,22 +37,22 @@ public class BaseFragment extends Fragment{
     }
 
     public Dialog showDialogBySure(String content) {
-        return this.showDialogBySure((String)content, (Listener)null);
+        return this.showDialogBySure(content, null);
     }
 
     public Dialog showDialogBySure(String content, Listener sureListener) {
-        return this.showDialogBySure((String)null, content, sureListener);
+        return this.showDialogBySure(null, content, sureListener);
     }
 
     /**
      * Passes null for the cancel text and cancel listener, so only the confirm label is supplied.
      */
     public Dialog showDialogBySure(String title, String content, Listener sureListener) {
-        return CommUtils.showDialog(this.mActivity, title, content, (String)null, "确定", (Listener)null, sureListener);
+        return CommUtils.showDialog(this.mActivity, title, content, null, "确定", null, sureListener);
     }
 
     public Dialog showDialogByCancelSure(String content, Listener cancleListener, Listener sureListener) {
-        return CommUtils.showDialog(this.mActivity, (String)null, content, "取消", "确定", cancleListener, sureListener);
+        return CommUtils.showDialog(this.mActivity, null, content, "取消", "确定", cancleListener, sureListener);
     }
 
     /**

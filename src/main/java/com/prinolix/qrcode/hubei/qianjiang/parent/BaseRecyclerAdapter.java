@@ -42,8 +42,7 @@ public abstract class BaseRecyclerAdapter<T> extends BaseQuickAdapter<T, BaseRec
     }
     
     /**
-     * Binding is skipped while the holder has no adapter position (NO_POSITION)
-. Subtracting headers gives
+     * Binding is skipped while the holder has no adapter position (NO_POSITION). Subtracting headers gives
      * the data index: position 3 with one header is item 2.
      */
     protected void convert(BindingViewHolder holder, T data) {
