@@ -7,7 +7,7 @@ import java.util.Locale;
 public class DateTimeFormatUtil {
 
     /** The current time as yyyyMMddHHmmss, the form the request heads carry. */
-    public static String getCurrentDateTime2() {
+    public static String getCurrentDateTime() {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
     }
 }

@@ -33,7 +33,7 @@ public class SmsRequester {
         Head head = new Head();
         String appVersion = ((ParentActivity)this.activity).getLocalVersionName();
         String cityCode = "";
-        String currentTime = DateTimeFormatUtil.getCurrentDateTime2();
+        String currentTime = DateTimeFormatUtil.getCurrentDateTime();
         String qrParamVersion = this.qrParam.getCityQrParamConfig().getParamVersion();
 
         head.setAppId("");

@@ -39,18 +39,18 @@ public class ApplyRefundAction {
         head.setCityCode("433100");
         head.setUid(((ParentActivity) activity).sharePreferenceLogin.getUid());
         head.setToken(((ParentActivity) activity).sharePreferenceLogin.getToken());
-        head.setCurrentTime(DateTimeFormatUtil.getCurrentDateTime2());
+        head.setCurrentTime(DateTimeFormatUtil.getCurrentDateTime());
         head.setCityQrParamVersion(loadQrcodeParamBean.getCityQrParamConfig().getParamVersion());
 
         // price is given in yuan, the server expects fen
-        Double d = Double.parseDouble(price);
-        Double e = d * 100;
+        double yuan = Double.parseDouble(price);
+        double fen = yuan * 100;
         // Rounding absorbs floating-point error. For example, "0.29" * 100 gives
         // 28.999999999999996, which rounds to 29 instead of truncating to 28. A non-numeric price
         // throws NumberFormatException before any request is built.
-        int price_i = (int) Math.round(e);
+        int priceFen = (int) Math.round(fen);
 
-        final ApplyRefundBody applyRefundBody = new ApplyRefundBody(price_i + "", ticketNo,refundReason);
+        final ApplyRefundBody applyRefundBody = new ApplyRefundBody(priceFen + "", ticketNo,refundReason);
 
         // The request is started on a new thread rather than the caller's.
         new Thread(new Runnable() {
@@ -128,7 +128,7 @@ public class ApplyRefundAction {
     }
 
     public interface Inter_ApplyRefundInfo {
-        void onApplyRefundFaild(String errMag);
+        void onApplyRefundFaild(String errMsg);
 
         void onApplyRefundSuccess(JsonObject data);
 

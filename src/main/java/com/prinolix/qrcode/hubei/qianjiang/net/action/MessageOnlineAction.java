@@ -38,7 +38,7 @@ public class MessageOnlineAction {
         head.setCityCode("433100");
         head.setUid(((ParentActivity) activity).sharePreferenceLogin.getUid());
         head.setToken(((ParentActivity) activity).sharePreferenceLogin.getToken());
-        head.setCurrentTime(DateTimeFormatUtil.getCurrentDateTime2());
+        head.setCurrentTime(DateTimeFormatUtil.getCurrentDateTime());
         head.setCityQrParamVersion(loadQrcodeParamBean.getCityQrParamConfig().getParamVersion());
         final SuggestRequestBody body = new SuggestRequestBody(id, content, cmdType);
 
@@ -72,7 +72,7 @@ public class MessageOnlineAction {
     }
 
     public interface Inter_MessageOnline {
-        void onQuerySuccess(ArrayList<String> arrayList);
+        void onQuerySuccess(ArrayList<String> response);
 
         void onQueryFaild(String cause);
     }

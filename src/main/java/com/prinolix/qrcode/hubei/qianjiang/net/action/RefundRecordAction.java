@@ -41,7 +41,7 @@ public class RefundRecordAction {
         head1005.setToken(((ParentActivity) activity).sharePreferenceLogin.getToken());
         // The timestamp is taken when sendAction is called, not when the background thread sends
         // the request.
-        head1005.setCurrentTime(DateTimeFormatUtil.getCurrentDateTime2());
+        head1005.setCurrentTime(DateTimeFormatUtil.getCurrentDateTime());
         // A null city QR param config throws here, on the calling thread, before the request
         // thread starts.
         head1005.setCityQrParamVersion(loadQrcodeParamBean.getCityQrParamConfig().getParamVersion());
@@ -87,7 +87,7 @@ public class RefundRecordAction {
                             @Override
                             public void onComplete() {
                             }
-                        });;
+                        });
             }
         }).start();
 
