@@ -16,10 +16,10 @@ public class JsonUtils {
 
         ArrayList<String> mList = new ArrayList<>();
         try {
-            JSONObject jsonobject = new JSONObject(response);
-            mList.add(jsonobject.getString("respCode"));
-            mList.add(jsonobject.getString("respMsg"));
-            mList.add(jsonobject.getString("data"));
+            JSONObject jsonObject = new JSONObject(response);
+            mList.add(jsonObject.getString("respCode"));
+            mList.add(jsonObject.getString("respMsg"));
+            mList.add(jsonObject.getString("data"));
 
             return mList;
         } catch (JSONException e) {

@@ -61,8 +61,7 @@ public class FileUploadAction {
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
-            String fileName1 = file.getName();
-            MultipartBody.Part part = MultipartBody.Part.createFormData("files", fileName1, requestBody);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
             parts.add(part);
         }
         Call<Ack> call = service.uploadFile(fileBodyMap, parts);

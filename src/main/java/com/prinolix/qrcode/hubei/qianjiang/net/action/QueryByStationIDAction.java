@@ -34,17 +34,16 @@ public class QueryByStationIDAction {
         loadQrcodeParamBean = (LoadQrcodeParamBean) JsonUtils.fromJson(((ParentActivity) activity).sharePreferenceParam.getParamInfos(), loadQrcodeParamBean);
     }
 
-    public void sendAction(String brushAction) {
+    public void sendAction(String stationId) {
         StationLineSearchReqBody stationLineSearchReqBody = new StationLineSearchReqBody();
         stationLineSearchReqBody.setCityId("433100");
         stationLineSearchReqBody.setPhone(((ParentActivity) activity).sharePreferenceLogin.getLoginPhone());
         // The station id passed by the caller goes into the sid field.
-        stationLineSearchReqBody.setSid(brushAction);
+        stationLineSearchReqBody.setSid(stationId);
         stationLineSearchReqBody.setUserId(((ParentActivity) activity).sharePreferenceLogin.getUid());
-        // The pair holds the sign first and the request body second. The casts on the next line
-        // depend on that order.
-        Pair pair = NetWorkUtils.getSignAndBod(stationLineSearchReqBody);
-        RetrofitHolder.getInstance().getAppInterface().getStationLines((String)pair.first,(RequestBody)pair.second)
+        // The pair holds the sign first and the request body second.
+        Pair<String, RequestBody> pair = NetWorkUtils.getSignAndBod(stationLineSearchReqBody);
+        RetrofitHolder.getInstance().getAppInterface().getStationLines(pair.first, pair.second)
                 .compose(new IOTransformer<>())
                 .subscribe(new Observer<BaseResult<LiveStationLineEnty>>() {
                     @Override
@@ -75,7 +74,7 @@ public class QueryByStationIDAction {
 
     public interface Inter_QueryByStationID {
 
-        public void onQueryByStationIDSuccess(BaseResult<LiveStationLineEnty> getIDCode);
+        public void onQueryByStationIDSuccess(BaseResult<LiveStationLineEnty> result);
 
         public void onQueryByStationIDFaild(String msg);
 

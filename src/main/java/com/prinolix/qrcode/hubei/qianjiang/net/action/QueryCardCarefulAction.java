@@ -56,14 +56,14 @@ public class QueryCardCarefulAction {
 					}
 
 					@Override
-					public void onNext(String getinfo) {
-						Log.e("YC","年审=" + getinfo);
+					public void onNext(String info) {
+						Log.e("YC","年审=" + info);
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								// The JSON is parsed on the UI thread, so a large response would
 								// delay the UI.
-								ArrayList<String> list = JsonUtils.parseResponse(getinfo);
+								ArrayList<String> list = JsonUtils.parseResponse(info);
 								inter.onQueryCarefulSucces(list);
 
 							}
@@ -84,7 +84,7 @@ public class QueryCardCarefulAction {
 					@Override
 					public void onComplete() {
 					}
-				});;
+				});
 			}
 		});
 		thread.start();

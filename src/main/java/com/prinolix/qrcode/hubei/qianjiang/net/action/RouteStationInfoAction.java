@@ -59,8 +59,8 @@ public class RouteStationInfoAction {
 
         // Must come after every setter, since the signature and body are both built from the fully
         // populated request object.
-        Pair<String, RequestBody> faceResponse = NetWorkUtils.getSignAndBod(timeBusReqBody);
-        RetrofitHolder.getInstance().getAppInterface().getTimeBusDetail(faceResponse.first, faceResponse.second)
+        Pair<String, RequestBody> signAndBody = NetWorkUtils.getSignAndBod(timeBusReqBody);
+        RetrofitHolder.getInstance().getAppInterface().getTimeBusDetail(signAndBody.first, signAndBody.second)
                 .compose(new IOTransformer<BaseResult<TimeBusLineDetailInfo>>())
                 .subscribe(new Observer<BaseResult<TimeBusLineDetailInfo>>() {
                     @Override
@@ -89,6 +89,6 @@ public class RouteStationInfoAction {
     public interface Inter_RouteStationInfo {
         void onQuerySuccess(BaseResult<TimeBusLineDetailInfo> timeBusLineDetailInfoBaseResult);
 
-        void onQueryFaild(String string);
+        void onQueryFaild(String msg);
     }
 }

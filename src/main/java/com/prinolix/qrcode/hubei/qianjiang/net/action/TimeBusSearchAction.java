@@ -45,8 +45,8 @@ public class TimeBusSearchAction {
 
         // Must follow the setters, since the signature and body are both built from the populated
         // request object.
-        Pair<String, RequestBody> faceResponse = NetWorkUtils.getSignAndBod(liveKeySearchReqBody);
-        RetrofitHolder.getInstance().getAppInterface().keySearch(faceResponse.first, faceResponse.second)
+        Pair<String, RequestBody> signAndBody = NetWorkUtils.getSignAndBod(liveKeySearchReqBody);
+        RetrofitHolder.getInstance().getAppInterface().keySearch(signAndBody.first, signAndBody.second)
                 .compose(new IOTransformer<BaseResult<LiveKeySearchInfo>>())
                 .subscribe(new Observer<BaseResult<LiveKeySearchInfo>>() {
                     @Override
@@ -78,6 +78,6 @@ public class TimeBusSearchAction {
     public interface Inter_TimeBusSearch {
         void onQuerySuccess(BaseResult<LiveKeySearchInfo> liveKeySearchInfoBaseResult);
 
-        void onQueryFaild(String string);
+        void onQueryFaild(String msg);
     }
 }
