@@ -44,7 +44,7 @@ public class ActivityCardCarefulrecords extends NormalTitleActivity implements Q
         // The first load starts after a 300 ms delay and is carried out by the refresh listener
         // attached just below, so every load, first or pulled, goes through sendAction.
         mRefreshLayout.autoRefresh(300);
-        mRefreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             queryCardCarefulAction.sendAction();
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(ActivityCardCarefulrecords.this, RecyclerView.VERTICAL, false));

@@ -146,8 +146,7 @@ public class ActivityCardCheck extends NormalTitleActivity implements OrderQuery
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean value = super.onKeyDown(keyCode, event);
-        return value;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void showCardcarefulPay() {
@@ -186,8 +185,8 @@ public class ActivityCardCheck extends NormalTitleActivity implements OrderQuery
         // Skipped while a progress indicator is already showing.
         if (!progressIsShow()) {
             showProgress();
-            OrderQuery queryOrderPayAction = new OrderQuery(ActivityCardCheck.this, ActivityCardCheck.this);
-            queryOrderPayAction.queryOrder("gateway", "merchantOrderNo", merchantOderNo);
+            OrderQuery orderQuery = new OrderQuery(ActivityCardCheck.this, ActivityCardCheck.this);
+            orderQuery.queryOrder("gateway", "merchantOrderNo", merchantOderNo);
         }
     }
 

@@ -105,11 +105,11 @@ public class ActivityFeedbackRecord extends NormalTitleActivity {
         action = new MessageOnlineAction(mActivity, new MessageOnlineAction.Inter_MessageOnline() {
 
             @Override
-            public void onQuerySuccess(ArrayList<String> arrayList) {
-                String retCode = arrayList.get(0);
+            public void onQuerySuccess(ArrayList<String> rsp) {
+                String retCode = rsp.get(0);
                 if(retCode.equals("01")){
                     // Index 0 holds the return code and index 2 the JSON payload.
-                    Suggest bean = JsonUtils.parseJsonToBean(arrayList.get(2),Suggest.class);
+                    Suggest bean = JsonUtils.parseJsonToBean(rsp.get(2),Suggest.class);
                     if (bean!=null){
                         List<Suggest.SuggestInfoBean> suggestInfo = bean.getSuggestInfo();
                         if (CommUtils.isListNotNull(suggestInfo)){
@@ -122,7 +122,7 @@ public class ActivityFeedbackRecord extends NormalTitleActivity {
                     }
 
                     // After an update, reload the list. Only a list load posts the count on RxBus
-                    // with code 0.
+                    // with code TYPE_0.
                     if ("updateSuggest".equals(cmdType)){
                         mRefreshLayout.autoRefresh(0);
                     }else{
@@ -134,7 +134,7 @@ public class ActivityFeedbackRecord extends NormalTitleActivity {
                     }
 
                 }else{
-                    mActivity.checkAllUpadate(retCode, arrayList);
+                    mActivity.checkAllUpadate(retCode, rsp);
                 }
 
             }

@@ -28,7 +28,7 @@ public class ActivityMessageOnline extends NormalTitleActivity implements Messag
     private RecyclerView rv_message_select;
     private EditText et_phone, et_content;
     private Button btn_submit;
-    private MessageSelectAdapter setAdapter;
+    private MessageSelectAdapter selectAdapter;
     /**
      * Number of beans currently selected. onClick keeps it between 0 and 3.
      */
@@ -99,8 +99,8 @@ public class ActivityMessageOnline extends NormalTitleActivity implements Messag
         messageSelectBeans.add(new MessageSelectBean("公交卡充值补登失败后，要几天才能再次补登？"));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv_message_select.setLayoutManager(layoutManager);
-        setAdapter = new MessageSelectAdapter(this, messageSelectBeans,this);
-        rv_message_select.setAdapter(setAdapter);
+        selectAdapter = new MessageSelectAdapter(this, messageSelectBeans,this);
+        rv_message_select.setAdapter(selectAdapter);
     }
 
     @Override
@@ -127,16 +127,16 @@ public class ActivityMessageOnline extends NormalTitleActivity implements Messag
                 messageSelectBeans.get(position).setSelect(true);
             }
         }
-        setAdapter.notifyDataSetChanged();
+        selectAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onQuerySuccess(ArrayList<String> arrayList) {
+    public void onQuerySuccess(ArrayList<String> rsp) {
         // The progress dialog is dismissed before parsing, so it closes even when the reply
         // throws.
         dissmissProgress();
         try {
-            String retCode = arrayList.get(0);
+            String retCode = rsp.get(0);
             if (retCode.equals("01")) {
                 // Confirming the dialog closes the board.
                 showAlertDialog("建议提交成功", new View.OnClickListener() {
@@ -146,7 +146,7 @@ public class ActivityMessageOnline extends NormalTitleActivity implements Messag
                     }
                 });
             } else {
-                checkAllUpadate(retCode, arrayList);
+                checkAllUpadate(retCode, rsp);
             }
         } catch (Exception e) {
             showExceptionAlertDialog();

@@ -3,17 +3,17 @@ package com.prinolix.qrcode.hubei.qianjiang.activity;
 import android.view.View;
 
 class GuideMainClickListener implements View.OnClickListener {
-    ActivityGuide.GuidePagerAdapter activity;
+    ActivityGuide.GuidePagerAdapter adapter;
 
-    GuideMainClickListener(ActivityGuide.GuidePagerAdapter activity) {
-        this.activity = activity;
+    GuideMainClickListener(ActivityGuide.GuidePagerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
         // Reaches the activity through the adapter; finishing keeps Back from returning to the
         // guide.
-        activity.activity.transAty(ActivityMain.class);
-        activity.activity.finish();
+        adapter.activity.transAty(ActivityMain.class);
+        adapter.activity.finish();
     }
 }

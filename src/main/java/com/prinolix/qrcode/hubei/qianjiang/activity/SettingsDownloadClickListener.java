@@ -10,8 +10,8 @@ import java.net.URLDecoder;
 class SettingsDownloadClickListener implements View.OnClickListener {
     ActivitySettings settings;
     GetCheckVersioncodeBean bean;
-    SettingsDownloadClickListener(ActivitySettings activity, GetCheckVersioncodeBean bean) {
-        this.settings = activity;
+    SettingsDownloadClickListener(ActivitySettings settings, GetCheckVersioncodeBean bean) {
+        this.settings = settings;
         this.bean = bean;
     }
     @Override

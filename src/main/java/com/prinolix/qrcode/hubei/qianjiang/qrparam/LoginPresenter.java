@@ -25,7 +25,7 @@ public class LoginPresenter {
 
 
     public interface LoginView {
-        void onLoginSuccess(ArrayList<String> arrayList);
+        void onLoginSuccess(ArrayList<String> result);
 
         void onLoginError(String msg);
     }

@@ -24,7 +24,7 @@ public class UnifiedOrderPresenter {
 
 
     public interface UnifiedOrderView {
-        void onUnifiedOrderSuccess(ArrayList<String> arrayList);
+        void onUnifiedOrderSuccess(ArrayList<String> result);
         void onUnifiedOrderError(String msg);
     }
 
