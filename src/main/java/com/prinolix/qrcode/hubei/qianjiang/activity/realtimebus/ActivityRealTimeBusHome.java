@@ -194,19 +194,19 @@ public class ActivityRealTimeBusHome extends CustomNormalTitleActivity implement
                 }
 
                 List<TimeBusStationBean.NearLinesBean> newList = new ArrayList<>();
-                for (LiveNearbyStationInfo.NearStationsBean o : info.getNearStations()) {
+                for (LiveNearbyStationInfo.NearStationsBean nearStation : info.getNearStations()) {
                     TimeBusStationBean.NearLinesBean bean = new TimeBusStationBean.NearLinesBean();
 
 
                     // A missing distance becomes "0" before parsing, so it shows as 0. Non-numeric
                     // text throws and shows the exception dialog.
-                    if (o.getDistance() == null || o.getDistance().isEmpty()) {
-                        o.setDistance("0");
+                    if (nearStation.getDistance() == null || nearStation.getDistance().isEmpty()) {
+                        nearStation.setDistance("0");
                     }
 
-                    bean.setDistance(Integer.parseInt(o.getDistance()));
-                    bean.setSId(o.getSId());
-                    bean.setSn(o.getSn());
+                    bean.setDistance(Integer.parseInt(nearStation.getDistance()));
+                    bean.setSId(nearStation.getSId());
+                    bean.setSn(nearStation.getSn());
                     newList.add(bean);
 
                 }
